@@ -1,0 +1,57 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.meldelia.levelup.ui.location.LocationLoader;
+
+/**
+ * Updates the {@link OrderAheadActivity#deviceLocation} from a location loader. If the new location
+ * differs from {@link OrderAheadActivity#deviceLocation} and no menu is loaded yet, it is stored and
+ * the order ahead location for it is loaded.
+ */
+final class CartLocationLoaderCallbacks implements android.support.v4.app.aq {
+    /**
+     * The OrderAheadActivity which will launch an order ahead location loader.
+     */
+    final OrderAheadActivity activity;
+
+    /**
+     * Construct a loader callback to update the location.
+     * 
+     * @param orderAheadActivity the activity to launch a location load for this location.
+     */
+    private CartLocationLoaderCallbacks(final OrderAheadActivity orderAheadActivity) {
+        activity = orderAheadActivity;
+    }
+
+    CartLocationLoaderCallbacks(final OrderAheadActivity orderAheadActivity, final byte unused) {
+        this(orderAheadActivity);
+    }
+
+    @Override
+    public void a(final android.support.v4.a.j loader, final Object result) {
+        final Location data = (Location) result;
+
+        // This ignores results from other loader ids, null fixes, fixes equal to the stored
+        // location, and any fix once a menu exists. A nearby lookup therefore starts only when the
+        // location actually changes.
+        if ((OrderAheadActivity.suggestedOrdersRequestId == loader.m) && (null != data)
+                && !data.equals(activity.deviceLocation) && (null == activity.menu)) {
+            activity.deviceLocation = data;
+            activity.loadNearbyLocation(data);
+        }
+    }
+
+    @Override
+    public android.support.v4.a.j<Location> a(final int id, final Bundle args) {
+        // The loader gets the application context rather than the activity.
+        return new LocationLoader(activity.getApplicationContext());
+    }
+
+    // stub.
+    @Override
+    public void a(final android.support.v4.a.j loader) {
+        // no-op
+    }
+}

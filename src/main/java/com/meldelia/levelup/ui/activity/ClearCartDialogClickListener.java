@@ -1,0 +1,33 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Clear the cart when we click yes.
+ */
+final class ClearCartDialogClickListener implements DialogInterface.OnClickListener {
+    /**
+     * The confirmation dialog.
+     */
+    final OrderAheadActivity$ClearCartDialogFragment fragment;
+
+    /**
+     * @param clearCartDialogFragment the dialog.
+     */
+    ClearCartDialogClickListener(final OrderAheadActivity$ClearCartDialogFragment clearCartDialogFragment) {
+        fragment = clearCartDialogFragment;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        ((OrderAheadActivity) fragment.D).clearCartItems();
+        // Items are cleared first. A pending location load then takes priority over the
+        // information dialog, at most one of them runs, and with neither set the click only clears
+        // the cart.
+        if (null != fragment.locationToLoad) {
+            ((OrderAheadActivity) fragment.D).loadLocation(fragment.locationToLoad);
+        } else if (null != fragment.informationToShow) {
+            ((OrderAheadActivity) fragment.D).showInformationDialog(fragment.informationToShow);
+        }
+    }
+}

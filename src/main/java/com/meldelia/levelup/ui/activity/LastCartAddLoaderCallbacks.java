@@ -1,0 +1,89 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.os.Bundle;
+
+import com.meldelia.levelup.ui.loader.PreferenceLoader;
+
+import java.util.Date;
+
+/**
+ * Loads the last time items were added to the cart.
+ * <p>
+ * If that time is at least {@link OrderAheadActivity#oneDayMillis} ago, the cart is cleared.
+ * <p>
+ * This then starts loading the stored order ahead location id.
+ */
+final class LastCartAddLoaderCallbacks implements android.support.v4.app.aq {
+    /**
+     * The {@link OrderAheadActivity} for which to update the cart add time.
+     */
+    final OrderAheadActivity activity;
+
+    /**
+     * Construct a loader callback to load the last cart add time.
+     * 
+     * @param orderAheadActivity the activity whose cart is checked
+     */
+    private LastCartAddLoaderCallbacks(final OrderAheadActivity orderAheadActivity) {
+        activity = orderAheadActivity;
+    }
+
+    /**
+     * The byte parameter only selects this package-visible constructor; its value is ignored.
+     */
+    LastCartAddLoaderCallbacks(final OrderAheadActivity orderAheadActivity, final byte unused) {
+        this(orderAheadActivity);
+    }
+
+    @Override
+    public void a(final android.support.v4.a.j loader, final Object result) {
+        final Long data = (Long) result;
+        // When the activity is finishing, the result is dropped and the next loader in the chain
+        // is not started.
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        Object[] outputs = new Object[] {
+                loader.m, data
+        };
+
+        // Only the loader registered under locationLoaderId may deliver here; any other id fails
+        // hard.
+        if (OrderAheadActivity.locationLoaderId != loader.m) { // $codepro.audit.disable
+                                                               // largeNumbers
+            throw new AssertionError();
+        }
+
+        final Date now = activity.clock.now();
+
+        // Exactly one day counts as expired: stored 1,000 with now at 1,000 + oneDayMillis clears
+        // the cart. A null stored time keeps the cart.
+        if ((null != data) && ((now.getTime() - data) >= OrderAheadActivity.oneDayMillis)) {
+            activity.clearCartItems();
+            activity.clearCart();
+        }
+
+        // The chain always continues, cleared or not, by loading the stored location id under
+        // refreshRequestId.
+        activity.d().a(OrderAheadActivity.refreshRequestId, null,
+                new CartLocationIdLoaderCallbacks(activity, (byte) 0));
+    }
+
+    @Override
+    public android.support.v4.a.j<Long> a(final int id, final Bundle args) {
+        if (OrderAheadActivity.locationLoaderId != id) { // $codepro.audit.disable largeNumbers
+            throw new AssertionError();
+        }
+        // The key must match the one LastCartAddSetRunnable writes.
+        return new PreferenceLoader<Long>(
+                "com.meldelia.levelup.ui.storage.preference.long_last_order_ahead_cart_add", //$NON-NLS-1$
+                Long.class, activity);
+    }
+
+    // stub.
+    @Override
+    public void a(final android.support.v4.a.j loader) {
+        // no-op
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldelia.levelup.ui.activity;
+
+import com.meldelia.levelup.ui.fragment.orderahead.AbstractDeliveryAddressPickerFragment;
+
+/**
+ * The {@link AbstractDeliveryAddressPickerFragment} information will be displayed in.
+ */
+public final class OrderAheadActivity$OrderAheadDeliveryAddressPickerFragmentImpl extends
+        AbstractDeliveryAddressPickerFragment {
+
+    /**
+     * Does nothing.
+     */
+    @Override
+    protected void onAddressListRefresh() {
+    }
+
+    /**
+     * Does nothing.
+     */
+    @Override
+    protected void onAddAddressRequested() {
+    }
+}

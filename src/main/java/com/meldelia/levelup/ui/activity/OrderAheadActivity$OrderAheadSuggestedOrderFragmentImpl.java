@@ -1,0 +1,75 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.ContentProviderOperation;
+import android.net.Uri;
+
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
+import com.meldelia.levelup.core.service.ContentProviderService;
+import com.meldelia.levelup.core.storage.provider.OrderAheadCartContract;
+import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadReviewOrderFragment;
+import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadSuggestedOrderGridFragment;
+
+import java.util.ArrayList;
+
+/**
+ * The {@link AbstractOrderAheadSuggestedOrderGridFragment} the suggested orders will be displayed
+ * in.
+ */
+public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl extends
+        AbstractOrderAheadSuggestedOrderGridFragment {
+
+    @Override
+    public void onSuggestedOrderSelected(final OrderAheadSuggestedOrder suggestedOrder) {
+        // The cart is replaced, not merged: existing rows are deleted before the suggested items
+        // are inserted.
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+
+        /*
+         * Clear out the order items.
+         */
+        final Uri uri = OrderAheadCartContract.getContentUri(orderAheadActivity);
+        final ArrayList<ContentProviderOperation> operations =
+                new ArrayList<ContentProviderOperation>();
+
+        operations.add(ContentProviderOperation.newDelete(uri)
+                .build());
+
+        ContentProviderService.applyBatch(orderAheadActivity, uri.getAuthority(), operations, null);
+
+        /*
+         * Set last update time to now.
+         */
+        orderAheadActivity.setLastUpdateTime(orderAheadActivity.mClock.now().getTime());
+
+        /*
+         * Clear out the location and total.
+         */
+        orderAheadActivity.setCartMerchantId(0);
+        orderAheadActivity.setCartLocationId(-1);
+
+        /*
+         * Add the suggested orders items to the local cart.
+         */
+        for (final OrderAheadOrderItem item : suggestedOrder.getItems()) {
+            // Each call also starts a thread for the update time, and one for the location ID when
+            // mCartLocation is set, so the -1 written above can be overwritten.
+            orderAheadActivity.addCartItem(item);
+        }
+
+        orderAheadActivity.setCartMerchantId(suggestedOrder.getTotalAmount().getAmount());
+
+        // The user goes straight to review with the rebuilt cart.
+        final OrderAheadActivity$OrderAheadReviewOrderFragmentImpl fragment =
+                new OrderAheadActivity$OrderAheadReviewOrderFragmentImpl();
+
+        // 4097 is the fragment "open" transition.
+        D.c()
+                .a()
+                .a((String) null)
+                .a(4097)
+                .b(R.id.levelup_activity_content, fragment,
+                        AbstractOrderAheadReviewOrderFragment.class.getName()).b();
+    }
+}

@@ -1,0 +1,16 @@
+package com.meldelia.levelup.ui.activity;
+
+final class OrderAheadRefreshTask implements Runnable {
+    final OrderAheadActivity activity;
+
+    OrderAheadRefreshTask(final OrderAheadActivity actvty) {
+        this.activity = actvty;
+    }
+
+    @Override
+    public final void run() {
+        // Destroying the loader drops its cached result, so the next init for this id refetches.
+        this.activity.getSupportLoaderManager()
+                .destroyLoader(OrderAheadActivity.suggestedOrdersRequestId);
+    }
+}

@@ -1,0 +1,61 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.os.Bundle;
+
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
+import com.meldelia.levelup.ui.loader.OrderItemsLoader;
+
+import java.util.List;
+
+/**
+ * Loads the order items into {@link OrderAheadActivity#cartItems}.
+ */
+final class OrderItemsLoaderCallbacks implements android.support.v4.app.aq {
+
+    /**
+     * The {@link OrderAheadActivity} which will display the retrieved cart items.
+     */
+    final OrderAheadActivity activity;
+
+    /**
+     * Construct a loader callback for {@link OrderAheadOrderItem}s.
+     * 
+     * @param orderAheadActivity the {@link OrderAheadActivity} which will display the cart items.
+     */
+    private OrderItemsLoaderCallbacks(final OrderAheadActivity orderAheadActivity) {
+        activity = orderAheadActivity;
+    }
+
+    OrderItemsLoaderCallbacks(final OrderAheadActivity orderAheadActivity, final byte unused) {
+        this(orderAheadActivity);
+    }
+
+    @Override
+    public void a(final android.support.v4.a.j loader, final Object result) {
+        final List<OrderAheadOrderItem> data = (List<OrderAheadOrderItem>) result;
+        // Results that arrive while the activity is finishing are discarded, so cartItems keeps
+        // its previous value.
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        Object[] outputs = new Object[] {
+            data
+        };
+
+        // The loaded list replaces cartItems as a whole; it is not merged with items already held.
+        activity.cartItems = data;
+    }
+
+    @Override
+    public android.support.v4.a.j<List<OrderAheadOrderItem>> a(final int id, final Bundle args) {
+        // Unlike the other loader callbacks here, this one accepts any loader id.
+        return new OrderItemsLoader(activity);
+    }
+
+    // stub.
+    @Override
+    public void a(final android.support.v4.a.j loader) {
+        // no-op.
+    }
+}

@@ -1,0 +1,39 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.support.v4.view.db;
+
+/**
+ * Updates the tab bar when the page changes.
+ */
+final class RewardsPageChangeListener extends db {
+
+    /**
+     * The tab handler's enclosing activity.
+     */
+    final RewardsActivity activity;
+
+    /**
+     * The tab bar to update.
+     */
+    final android.support.v7.a.a_2 tabs;
+
+    /**
+     * Create a non-anonymous tab-change listener.
+     * 
+     * @param rewardsActivity the parent activity.
+     * @param tabBar the tab bar to update.
+     */
+    RewardsPageChangeListener(final RewardsActivity rewardsActivity,
+            final android.support.v7.a.a_2 tabBar) {
+        super();
+        activity = rewardsActivity;
+        tabs = tabBar;
+    }
+
+    @Override
+    public void b(final int position) {
+        // The page position is passed straight through as the tab index, so tabs and pages must be
+        // in the same order.
+        tabs.a(position);
+    }
+}

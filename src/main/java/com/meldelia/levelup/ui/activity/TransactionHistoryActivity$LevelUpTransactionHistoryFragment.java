@@ -1,0 +1,39 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.meldelia.levelup.core.util.ClassNames;
+import com.meldelia.levelup.ui.fragment.AbstractTransactionHistoryFragment;
+
+public final class TransactionHistoryActivity$LevelUpTransactionHistoryFragment
+        extends AbstractTransactionHistoryFragment {
+    @Override
+    protected final android.support.v4.widget.d createAdapter() {
+        return new TransactionHistoryCursorAdapter(ClassNames.checkNotNull(D));
+    }
+
+    @Override
+    protected final void refreshHistory() {
+        final TransactionHistoryActivity activity = (TransactionHistoryActivity) D;
+
+        final Context appContext = ClassNames.checkNotNull(activity.getBaseContext());
+        final Uri historyUri;
+
+        // With no callback yet, or no next-page URI, historyUri stays null and nothing loads.
+        // Paging therefore stops after the last page.
+        if (null != activity.pagingCallback) {
+            historyUri = activity.pagingCallback.nextPageUri;
+        } else {
+            historyUri = null;
+        }
+
+        final Object[] outputs = new Object[] {
+            historyUri
+        };
+
+        if (null != historyUri) {
+            activity.loadTransactions(appContext, activity.c(), historyUri);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.meldelia.levelup.ui.fragment.orderahead;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Set up the {@link TabLayout} that is embedded in the {@link AbstractOrderAheadMenuFragment}.
+ */
+final class TabLayoutSetupRunnable implements Runnable {
+	/**
+	 * The fragment whose tabs are set up.
+	 */
+	final AbstractOrderAheadMenuFragment fragment;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param menuFragment the outer fragment
+	 */
+	TabLayoutSetupRunnable(final AbstractOrderAheadMenuFragment menuFragment) {
+		this.fragment = menuFragment;
+	}
+
+	@Override
+	public final void run() {
+		// Link the tabs and the pager to each other.
+		final TabLayout tabLayout = this.fragment.categoryTabs;
+		final ViewPager viewPager = this.fragment.categoriesPager;
+
+		final PagerAdapter adapter = viewPager.a;
+		// Fails fast before any tab or listener is touched, so a pager without an adapter gets no
+		// partial setup.
+		if (adapter == null) {
+			throw new IllegalArgumentException("ViewPager does not have a PagerAdapter set");
+		}
+
+		tabLayout.setTabsFromPagerAdapter(adapter);
+
+		final TabLayout.TabLayoutOnPageChangeListener pageChangeListener =
+			new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+		// The list is created on first use, so this may allocate it.
+		if (viewPager.b == null) {
+			viewPager.b = new ArrayList<>();
+		}
+		viewPager.b.add(pageChangeListener);
+		tabLayout.b = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+
+		if (tabLayout.a == null || tabLayout.a.d != viewPager.getCurrentItem()) {
+			// The tab count from setTabsFromPagerAdapter must cover the current item, or getTabAt
+			// returns no tab to select.
+			tabLayout.getTabAt(viewPager.getCurrentItem()).a();
+		}
+
+		// Called last, after tabs, listeners and selection are in place.
+		this.fragment.onTabLayoutReady();
+	}
+}

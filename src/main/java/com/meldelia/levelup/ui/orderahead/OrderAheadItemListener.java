@@ -1,0 +1,16 @@
+package com.meldelia.levelup.ui.orderahead;
+
+/**
+ * Receives option, instruction and quantity changes from the menu item view holders.
+ */
+public interface OrderAheadItemListener {
+    void onItemRemoved(long optionGroupId);
+
+    void onOptionSelected(long optionGroupId, long optionId);
+
+    boolean isOptionSelected(long optionGroupId, long optionId);
+
+    void onInstructionsChanged(String instructions);
+
+    void onQuantityChanged(int quantity);
+}
