@@ -8,7 +8,7 @@ import com.meldelia.levelup.ui.loader.PreferenceLoader;
  * Loads the stored order ahead location id and loads that location, or else starts loading the
  * device location.
  */
-final class CartLocationIdLoaderCallbacks implements android.support.v4.app.aq {
+final class CartLocationIdLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {
 
     /**
      * The {@link OrderAheadActivity} in which the menu is displayed.
@@ -29,42 +29,42 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.aq {
     }
 
     @Override
-    public void a(final android.support.v4.a.j loader, final Object result) {
+    public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final Long data = (Long) result;
         if (activity.isFinishing()) {
             return;
         }
 
         Object[] outputs = new Object[] {
-                loader.m, data
+                loader.getId(), data
         };
 
         // Only the loader registered under refreshRequestId may deliver here; any other id fails
         // hard.
-        if (OrderAheadActivity.refreshRequestId != loader.m) { // $codepro.audit.disable
+        if (OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers
             throw new AssertionError();
         }
 
         // A stored id is used only when it is present, is not -1, and no menu is loaded yet. -1
         // marks "no saved location".
-        if ((null != data) && (data != -1L) && (null == activity.menu)) {
-            activity.loadLocationById(data);
+        if ((null != data) && (data != -1L) && (null == activity.mMenu)) {
+            activity.refreshCartLocation(data);
         } else {
             // If a menu is already loaded, neither branch starts a load, and only the call below
             // runs.
-            if (null == activity.menu) {
-                activity.d().a(OrderAheadActivity.suggestedOrdersRequestId, null,
+            if (null == activity.mMenu) {
+                activity.getSupportLoaderManager().initLoader(OrderAheadActivity.LOCATION_LOADER_ID, null,
                         new CartLocationLoaderCallbacks(activity, (byte) 0));
             }
         }
 
-        activity.d().a(OrderAheadActivity.refreshRequestId);
+        activity.getSupportLoaderManager().destroyLoader(OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID);
     }
 
     @Override
-    public android.support.v4.a.j<Long> a(final int id, final Bundle args) {
-        if (OrderAheadActivity.refreshRequestId != id) { // $codepro.audit.disable largeNumbers
+    public android.support.v4.content.Loader<Long> onCreateLoader(final int id, final Bundle args) {
+        if (OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID != id) { // $codepro.audit.disable largeNumbers
             throw new AssertionError();
         }
 
@@ -76,7 +76,7 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.aq {
 
     // stub.
     @Override
-    public void a(final android.support.v4.a.j loader) {
+    public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op
     }
 }

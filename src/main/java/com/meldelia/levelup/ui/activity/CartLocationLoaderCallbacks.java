@@ -10,7 +10,7 @@ import com.meldelia.levelup.ui.location.LocationLoader;
  * differs from {@link OrderAheadActivity#deviceLocation} and no menu is loaded yet, it is stored and
  * the order ahead location for it is loaded.
  */
-final class CartLocationLoaderCallbacks implements android.support.v4.app.aq {
+final class CartLocationLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {
     /**
      * The OrderAheadActivity which will launch an order ahead location loader.
      */
@@ -30,28 +30,28 @@ final class CartLocationLoaderCallbacks implements android.support.v4.app.aq {
     }
 
     @Override
-    public void a(final android.support.v4.a.j loader, final Object result) {
+    public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final Location data = (Location) result;
 
         // This ignores results from other loader ids, null fixes, fixes equal to the stored
         // location, and any fix once a menu exists. A nearby lookup therefore starts only when the
         // location actually changes.
-        if ((OrderAheadActivity.suggestedOrdersRequestId == loader.m) && (null != data)
-                && !data.equals(activity.deviceLocation) && (null == activity.menu)) {
-            activity.deviceLocation = data;
-            activity.loadNearbyLocation(data);
+        if ((OrderAheadActivity.LOCATION_LOADER_ID == loader.getId()) && (null != data)
+                && !data.equals(activity.mDeviceLocation) && (null == activity.mMenu)) {
+            activity.mDeviceLocation = data;
+            activity.refreshLocationList(data);
         }
     }
 
     @Override
-    public android.support.v4.a.j<Location> a(final int id, final Bundle args) {
+    public android.support.v4.content.Loader<Location> onCreateLoader(final int id, final Bundle args) {
         // The loader gets the application context rather than the activity.
         return new LocationLoader(activity.getApplicationContext());
     }
 
     // stub.
     @Override
-    public void a(final android.support.v4.a.j loader) {
+    public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op
     }
 }

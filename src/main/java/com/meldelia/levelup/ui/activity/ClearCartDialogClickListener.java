@@ -20,14 +20,14 @@ final class ClearCartDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        ((OrderAheadActivity) fragment.D).clearCartItems();
+        ((OrderAheadActivity) fragment.getActivity()).clearCartItems();
         // Items are cleared first. A pending location load then takes priority over the
         // information dialog, at most one of them runs, and with neither set the click only clears
         // the cart.
-        if (null != fragment.locationToLoad) {
-            ((OrderAheadActivity) fragment.D).loadLocation(fragment.locationToLoad);
-        } else if (null != fragment.informationToShow) {
-            ((OrderAheadActivity) fragment.D).showInformationDialog(fragment.informationToShow);
+        if (null != fragment.mLocation) {
+            ((OrderAheadActivity) fragment.getActivity()).selectLocation(fragment.mLocation);
+        } else if (null != fragment.mLocationType) {
+            ((OrderAheadActivity) fragment.getActivity()).showFulfillmentPicker(fragment.mLocationType);
         }
     }
 }

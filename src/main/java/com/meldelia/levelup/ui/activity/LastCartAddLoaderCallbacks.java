@@ -13,7 +13,7 @@ import java.util.Date;
  * <p>
  * This then starts loading the stored order ahead location id.
  */
-final class LastCartAddLoaderCallbacks implements android.support.v4.app.aq {
+final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {
     /**
      * The {@link OrderAheadActivity} for which to update the cart add time.
      */
@@ -36,7 +36,7 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.aq {
     }
 
     @Override
-    public void a(final android.support.v4.a.j loader, final Object result) {
+    public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final Long data = (Long) result;
         // When the activity is finishing, the result is dropped and the next loader in the chain
         // is not started.
@@ -45,34 +45,34 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.aq {
         }
 
         Object[] outputs = new Object[] {
-                loader.m, data
+                loader.getId(), data
         };
 
         // Only the loader registered under locationLoaderId may deliver here; any other id fails
         // hard.
-        if (OrderAheadActivity.locationLoaderId != loader.m) { // $codepro.audit.disable
+        if (OrderAheadActivity.REFRESH_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers
             throw new AssertionError();
         }
 
-        final Date now = activity.clock.now();
+        final Date now = activity.mClock.now();
 
         // Exactly one day counts as expired: stored 1,000 with now at 1,000 + oneDayMillis clears
         // the cart. A null stored time keeps the cart.
-        if ((null != data) && ((now.getTime() - data) >= OrderAheadActivity.oneDayMillis)) {
+        if ((null != data) && ((now.getTime() - data) >= OrderAheadActivity.ONE_DAY_MILLIS)) {
             activity.clearCartItems();
             activity.clearCart();
         }
 
         // The chain always continues, cleared or not, by loading the stored location id under
         // refreshRequestId.
-        activity.d().a(OrderAheadActivity.refreshRequestId, null,
+        activity.getSupportLoaderManager().initLoader(OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID, null,
                 new CartLocationIdLoaderCallbacks(activity, (byte) 0));
     }
 
     @Override
-    public android.support.v4.a.j<Long> a(final int id, final Bundle args) {
-        if (OrderAheadActivity.locationLoaderId != id) { // $codepro.audit.disable largeNumbers
+    public android.support.v4.content.Loader<Long> onCreateLoader(final int id, final Bundle args) {
+        if (OrderAheadActivity.REFRESH_REQUEST_ID != id) { // $codepro.audit.disable largeNumbers
             throw new AssertionError();
         }
         // The key must match the one LastCartAddSetRunnable writes.
@@ -83,7 +83,7 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.aq {
 
     // stub.
     @Override
-    public void a(final android.support.v4.a.j loader) {
+    public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op
     }
 }

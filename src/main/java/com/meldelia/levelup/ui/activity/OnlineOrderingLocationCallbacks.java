@@ -11,13 +11,13 @@ import com.meldelia.levelup.ui.location.LocationLoader;
  * Location updater for the Online Ordering Activity - updates data when it gets new location info.
  */
 final class OnlineOrderingLocationCallbacks implements LoaderManager.LoaderCallbacks {
-    final OnlineOrderingActivity activity;
+    final OrderAheadActivity activity;
 
-    private OnlineOrderingLocationCallbacks(final OnlineOrderingActivity actvty) {
+    private OnlineOrderingLocationCallbacks(final OrderAheadActivity actvty) {
         activity = actvty;
     }
 
-    /* synthetic */ OnlineOrderingLocationCallbacks(final OnlineOrderingActivity actvty, final byte x) {
+    /* synthetic */ OnlineOrderingLocationCallbacks(final OrderAheadActivity actvty, final byte x) {
         // The byte parameter is ignored; this constructor only forwards to the private one.
         this(actvty);
     }
@@ -27,16 +27,16 @@ final class OnlineOrderingLocationCallbacks implements LoaderManager.LoaderCallb
         final Location location = (Location) data;
         // Null fixes are dropped, and nothing is passed on while the activity already holds a
         // current location.
-        if (location == null || activity.currentLocation != null) {
+        if (location == null || activity.mDeviceLocation != null) {
             return;
         }
-        OnlineOrderingActivity.access$600(activity, location);
+        activity.refreshLocationList(location);
     }
 
     @Override
     public final Loader<Location> onCreateLoader(final int id, final Bundle args) {
         // These callbacks only serve the location loader; any other id is a programming error.
-        if (OnlineOrderingActivity.LOCATION_LOADER_ID != id) {
+        if (OrderAheadActivity.LOCATION_LOADER_ID != id) {
             throw new AssertionError();
         }
 

@@ -60,7 +60,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    protected void handleResult(final android.support.v4.app.k activity, final Parcelable result) {
+    protected void handleResult(final android.support.v4.app.FragmentActivity activity, final Parcelable result) {
 
         final Location locationResult = (Location) result;
 
@@ -85,8 +85,8 @@ import org.json.JSONObject;
                 // change. The preference key must match the one written by LocationListCallback
                 // and the location picker.
                 if (currentCartUrl.equals(cartLocationUrl)) {
-                    ((AbstractOrderAheadMenuFragment) orderAheadActivity.c()
-                            .a(AbstractOrderAheadMenuFragment.class.getName()))
+                    ((AbstractOrderAheadMenuFragment) orderAheadActivity.getSupportFragmentManager()
+                            .findFragmentByTag(AbstractOrderAheadMenuFragment.class.getName()))
                             .setSelectedLocation(locationResult);
                     orderAheadActivity.mCartLocation = locationResult;
                     PreferenceStore.putLong(orderAheadActivity,
@@ -97,8 +97,8 @@ import org.json.JSONObject;
                     // Different menu with items in the cart: ask before clearing, and show at most
                     // one dialog.
                     final OrderAheadActivity$ClearCartDialogFragment fragment =
-                            (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.c()
-                                    .a(OrderAheadActivity$ClearCartDialogFragment.class.getName());
+                            (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.getSupportFragmentManager()
+                                    .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName());
 
                     if (fragment == null) {
                         final OrderAheadActivity$ClearCartDialogFragment dialog =
@@ -106,11 +106,11 @@ import org.json.JSONObject;
 
                         dialog.setLocationArgs(new Bundle(), locationResult);
 
-                        orderAheadActivity.c()
-                                .a()
-                                .a(dialog,
+                        orderAheadActivity.getSupportFragmentManager()
+                                .beginTransaction()
+                                .add(dialog,
                                         OrderAheadActivity$ClearCartDialogFragment.class.getName())
-                                .c();
+                                .commitAllowingStateLoss();
                     }
                 } else {
                     // Different menu but an empty cart: switch locations directly.

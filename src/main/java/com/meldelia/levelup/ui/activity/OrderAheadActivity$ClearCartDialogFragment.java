@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.meldelia.levelup.core.model.Location;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance$FulfillmentType;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance;
 import com.meldelia.levelup.core.util.ExtraKeys;
 import com.meldelia.levelup.ui.R;
 
@@ -31,7 +31,7 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
     /**
      * The new order conveyance type, either delivery or pickup.
      */
-    /*package*/ OrderAheadOrderConveyance$FulfillmentType mLocationType;
+    /*package*/ OrderAheadOrderConveyance.FulfillmentType mLocationType;
 
     /**
      * The new order conveyance location.
@@ -46,7 +46,7 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
      * @param location the {@link Location} that is selected.
      */
     public void setLocationArgs(final Bundle dest, final Location location) {
-        super.e(dest);
+        super.setArguments(dest);
 
         // Only the location is stored and the type key stays unset, so the dialog shows the
         // location message.
@@ -61,8 +61,8 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
      * @param type the type of fulfillment, pickup or delivery, that is selected.
      */
     public void setFulfillmentTypeArgs(final Bundle dest,
-            final OrderAheadOrderConveyance$FulfillmentType type) {
-        super.e(dest);
+            final OrderAheadOrderConveyance.FulfillmentType type) {
+        super.setArguments(dest);
 
         // Stored with toString() and read back with valueOf(), so toString() must return the
         // constant's name.
@@ -75,15 +75,15 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
      * @param savedInstanceState the saved state.
      */
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final Bundle args = r_2;
+        final Bundle args = getArguments();
 
         final String locationTypeString = args.getString(LOCATION_TYPE_KEY);
         if (locationTypeString != null) {
             // valueOf throws IllegalArgumentException for a string that names no constant.
-            mLocationType = OrderAheadOrderConveyance$FulfillmentType.valueOf(locationTypeString);
+            mLocationType = OrderAheadOrderConveyance.FulfillmentType.valueOf(locationTypeString);
         }
 
         mLocation = (Location) args.getParcelable(LOCATION_KEY);
@@ -107,7 +107,7 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
      * @return the {@link Dialog} the user will interact with.
      */
     @Override
-    public Dialog b() {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final int messageStringId;
         // A location takes precedence over a type when both are set.
         if (mLocation != null) {
@@ -119,7 +119,7 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
                     + "or Location must be supplied in the arguments.");
         }
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(D);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.levelup_order_ahead_clear_cart_title);
         builder.setMessage(messageStringId);
         // Only a positive button is set. Leaving the dialog any other way goes through onCancel,

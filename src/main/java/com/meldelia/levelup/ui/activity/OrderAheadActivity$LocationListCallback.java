@@ -37,7 +37,7 @@ public class OrderAheadActivity$LocationListCallback extends
     }
 
     @Override
-    protected void handleResult(final android.support.v4.app.k activity, final Parcelable result) {
+    protected void handleResult(final android.support.v4.app.FragmentActivity activity, final Parcelable result) {
         final LocationList list = (LocationList) result;
 
         // Only the first location is used; a null or empty list does nothing.
@@ -62,8 +62,8 @@ public class OrderAheadActivity$LocationListCallback extends
                 // Same menu: update the selection in place. The preference key must stay identical
                 // to the one used by the other two writers.
                 if (currentCartUrl.equals(cartLocationUrl)) {
-                    ((AbstractOrderAheadMenuFragment) orderAheadActivity.c()
-                            .a(AbstractOrderAheadMenuFragment.class.getName()))
+                    ((AbstractOrderAheadMenuFragment) orderAheadActivity.getSupportFragmentManager()
+                            .findFragmentByTag(AbstractOrderAheadMenuFragment.class.getName()))
                             .setSelectedLocation(locationResult);
                     orderAheadActivity.mCartLocation = locationResult;
                     PreferenceStore.putLong(orderAheadActivity,
@@ -74,8 +74,8 @@ public class OrderAheadActivity$LocationListCallback extends
                     // Different menu with a non-empty cart: ask first, and show at most one
                     // dialog.
                     final OrderAheadActivity$ClearCartDialogFragment fragment =
-                            (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.c()
-                                    .a(OrderAheadActivity$ClearCartDialogFragment.class.getName());
+                            (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.getSupportFragmentManager()
+                                    .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName());
 
                     if (fragment == null) {
                         final OrderAheadActivity$ClearCartDialogFragment dialog =
@@ -83,11 +83,11 @@ public class OrderAheadActivity$LocationListCallback extends
 
                         dialog.setLocationArgs(new Bundle(), locationResult);
 
-                        orderAheadActivity.c()
-                                .a()
-                                .a(dialog,
+                        orderAheadActivity.getSupportFragmentManager()
+                                .beginTransaction()
+                                .add(dialog,
                                         OrderAheadActivity$ClearCartDialogFragment.class.getName())
-                                .c();
+                                .commitAllowingStateLoss();
                     }
                 } else {
                     // Different menu and an empty cart: switch locations directly.

@@ -30,12 +30,12 @@ public final class OrderAheadActivity$OrderAheadCategoryGridFragmentImpl extends
         frag.setItemArguments(new Bundle(), item);
 
         // 4097 is the fragment "open" transition.
-        D
-                .c()
-                .a()
-                .a((String) null)
-                .a(4097)
-                .b(R.id.levelup_activity_content, frag,
-                        AbstractOrderAheadMenuItemDetailFragment.class.getName()).b();
+        getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .setTransition(4097)
+                .replace(R.id.levelup_activity_content, frag,
+                        AbstractOrderAheadMenuItemDetailFragment.class.getName()).commit();
     }
 }

@@ -12,13 +12,13 @@ public final class OrderAheadActivity$OrderAheadDeliveryAddressPickerFragmentImp
      * Does nothing.
      */
     @Override
-    protected void onAddressListRefresh() {
+    public void onAddressListRefresh() {
     }
 
     /**
      * Does nothing.
      */
     @Override
-    protected void onAddAddressRequested() {
+    public void onAddAddressRequested() {
     }
 }

@@ -20,11 +20,11 @@ public final class OrderAheadActivity$OrderAheadLocationPickerFragmentImpl exten
      * @param selectedLocation The {@link Location} that was selected during user input.
      */
     @Override
-    protected void onLocationSelected(final Location selectedLocation) {
+    public void onLocationSelected(final Location selectedLocation) {
 
-        C.c();
+        getFragmentManager().popBackStack();
 
-        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) getActivity();
 
         final Location cartLocation = orderAheadActivity.mCartLocation;
 
@@ -46,8 +46,8 @@ public final class OrderAheadActivity$OrderAheadLocationPickerFragmentImpl exten
         } else if (menuUrl.equals(cartLocationUrl)) {
             /* Set the location on the order fragment. */
             final AbstractOrderAheadMenuFragment fragment =
-                    (AbstractOrderAheadMenuFragment) orderAheadActivity.c()
-                            .a(AbstractOrderAheadMenuFragment.class.getName());
+                    (AbstractOrderAheadMenuFragment) orderAheadActivity.getSupportFragmentManager()
+                            .findFragmentByTag(AbstractOrderAheadMenuFragment.class.getName());
             fragment.setSelectedLocation(selectedLocation);
 
             // Keeps mCartLocation and the stored ID in step with the selection. The key matches
@@ -63,8 +63,8 @@ public final class OrderAheadActivity$OrderAheadLocationPickerFragmentImpl exten
         } else {
 
             final OrderAheadActivity$ClearCartDialogFragment fragment =
-                    (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.c()
-                            .a(OrderAheadActivity$ClearCartDialogFragment.class.getName());
+                    (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.getSupportFragmentManager()
+                            .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName());
 
             // Shows at most one clear-cart dialog.
             if (fragment == null) {
@@ -73,11 +73,11 @@ public final class OrderAheadActivity$OrderAheadLocationPickerFragmentImpl exten
 
                 dialog.setLocationArgs(new Bundle(), selectedLocation);
 
-                orderAheadActivity.c()
-                        .a()
-                        .a(dialog,
+                orderAheadActivity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(dialog,
                                 OrderAheadActivity$ClearCartDialogFragment.class.getName())
-                        .c();
+                        .commitAllowingStateLoss();
             }
         }
     }

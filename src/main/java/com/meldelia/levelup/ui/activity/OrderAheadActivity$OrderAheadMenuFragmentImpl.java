@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance$FulfillmentType;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance.FulfillmentType;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractLocationPickerFragment;
@@ -27,32 +27,32 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
      * @param ft the fulfillment type of the requested order.
      */
     @Override
-    public void onFulfillmentSelected(final OrderAheadOrderConveyance$FulfillmentType ft) {
-        ((OrderAheadActivity) D).mFulfillmentType = ft;
+    public void onFulfillmentSelected(final FulfillmentType ft) {
+        ((OrderAheadActivity) getActivity()).mFulfillmentType = ft;
 
         // The type was stored on the activity first, so getMenuUrl uses it once a location is
         // picked.
         final OrderAheadActivity$OrderAheadLocationPickerFragmentImpl fragment =
                 new OrderAheadActivity$OrderAheadLocationPickerFragmentImpl();
 
-        final Location cartLocation = ((OrderAheadActivity) D).mCartLocation;
+        final Location cartLocation = ((OrderAheadActivity) getActivity()).mCartLocation;
         final long merchantId;
         // The picker lists the cart location's merchant when a cart location exists, otherwise the
         // configured merchant.
         if (cartLocation != null) {
             merchantId = cartLocation.getMerchantId();
         } else {
-            merchantId = g().getInteger(R.integer.levelup_locations_list_merchant_id);
+            merchantId = getResources().getInteger(R.integer.levelup_locations_list_merchant_id);
         }
 
-        fragment.putMerchantArguments(new Bundle(), merchantId, ((OrderAheadActivity) D).mDeviceLocation);
+        fragment.putMerchantArguments(new Bundle(), merchantId, ((OrderAheadActivity) getActivity()).mDeviceLocation);
 
-        D.c()
-                .a()
-                .a((String) null)
-                .a(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
-                .b(R.id.levelup_activity_content, fragment,
-                        AbstractLocationPickerFragment.class.getName()).b();
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
+                .replace(R.id.levelup_activity_content, fragment,
+                        AbstractLocationPickerFragment.class.getName()).commit();
     }
 
     /**
@@ -61,8 +61,8 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
      * @param ft the new fulfillment type.
      */
     @Override
-    public void onFulfillmentChanged(final OrderAheadOrderConveyance$FulfillmentType ft) {
-        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+    public void onFulfillmentChanged(final FulfillmentType ft) {
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) getActivity();
 
         // A null or empty cart opens the picker directly. Otherwise the user is asked first, with
         // at most one dialog shown.
@@ -71,8 +71,8 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
             orderAheadActivity.showFulfillmentPicker(ft);
         } else {
             final OrderAheadActivity$ClearCartDialogFragment fragment =
-                    (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.c()
-                            .a(OrderAheadActivity$ClearCartDialogFragment.class.getName());
+                    (OrderAheadActivity$ClearCartDialogFragment) orderAheadActivity.getSupportFragmentManager()
+                            .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName());
 
             if (fragment == null) {
                 final OrderAheadActivity$ClearCartDialogFragment dialog =
@@ -81,10 +81,10 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
                 // Type arguments make the dialog show the location-picker clear-cart message.
                 dialog.setFulfillmentTypeArgs(new Bundle(), ft);
 
-                orderAheadActivity.c()
-                        .a()
-                        .a(dialog, OrderAheadActivity$ClearCartDialogFragment.class.getName())
-                        .c();
+                orderAheadActivity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(dialog, OrderAheadActivity$ClearCartDialogFragment.class.getName())
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -125,11 +125,11 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
                 new OrderAheadActivity$OrderAheadReviewOrderFragmentImpl();
 
         // 4097 is the fragment "open" transition.
-        D.c()
-                .a()
-                .a((String) null)
-                .a(4097)
-                .b(R.id.levelup_activity_content, fragment,
-                        AbstractOrderAheadReviewOrderFragment.class.getName()).b();
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .setTransition(4097)
+                .replace(R.id.levelup_activity_content, fragment,
+                        AbstractOrderAheadReviewOrderFragment.class.getName()).commit();
     }
 }

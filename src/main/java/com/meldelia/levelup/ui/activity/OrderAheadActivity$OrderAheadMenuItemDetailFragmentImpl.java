@@ -21,7 +21,7 @@ public final class OrderAheadActivity$OrderAheadMenuItemDetailFragmentImpl exten
     public void addToOrder(final OrderAheadOrderItem addedItem, final MonetaryValue calculatedPrice) {
         // The item is added first, then the total. Both writes continue on background threads
         // after this method returns.
-        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) getActivity();
 
         /*
          * Save the order in the local cart.
@@ -33,6 +33,6 @@ public final class OrderAheadActivity$OrderAheadMenuItemDetailFragmentImpl exten
          */
         orderAheadActivity.saveCartTotal(calculatedPrice);
 
-        C.c();
+        getFragmentManager().popBackStack();
     }
 }

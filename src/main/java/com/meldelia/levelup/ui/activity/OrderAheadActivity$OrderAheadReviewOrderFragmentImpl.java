@@ -3,6 +3,7 @@ package com.meldelia.levelup.ui.activity;
 import android.content.ContentProviderOperation;
 import android.net.Uri;
 
+import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.service.ContentProviderService;
 import com.meldelia.levelup.core.storage.provider.OrderAheadCartContract;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadReviewOrderFragment;
@@ -16,19 +17,24 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
         AbstractOrderAheadReviewOrderFragment {
 
     @Override
-    protected void hideLoading() {
-        D.c().c();
+    public Location getCartLocation() {
+        return ((OrderAheadActivity) getActivity()).mCartLocation;
+    }
+
+    @Override
+    public void hideLoading() {
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
      * Clear out the local cart.
      */
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         // The delete carries no selection, so it targets every row under the cart URI. The other
         // values are reset through the activity's background-thread setters, with -1 stored as the
         // location ID.
-        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) getActivity();
 
         /*
          * Clear out the order items.
@@ -55,7 +61,7 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
     }
 
     @Override
-    protected void showEmptyState() {
-        D.c().c();
+    public void showEmptyState() {
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -24,7 +24,7 @@ public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl exten
     public void onSuggestedOrderSelected(final OrderAheadSuggestedOrder suggestedOrder) {
         // The cart is replaced, not merged: existing rows are deleted before the suggested items
         // are inserted.
-        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) D;
+        final OrderAheadActivity orderAheadActivity = (OrderAheadActivity) getActivity();
 
         /*
          * Clear out the order items.
@@ -65,11 +65,11 @@ public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl exten
                 new OrderAheadActivity$OrderAheadReviewOrderFragmentImpl();
 
         // 4097 is the fragment "open" transition.
-        D.c()
-                .a()
-                .a((String) null)
-                .a(4097)
-                .b(R.id.levelup_activity_content, fragment,
-                        AbstractOrderAheadReviewOrderFragment.class.getName()).b();
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .setTransition(4097)
+                .replace(R.id.levelup_activity_content, fragment,
+                        AbstractOrderAheadReviewOrderFragment.class.getName()).commit();
     }
 }

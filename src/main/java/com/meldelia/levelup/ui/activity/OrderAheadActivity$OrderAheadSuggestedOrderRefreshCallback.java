@@ -54,7 +54,7 @@ import com.meldelia.levelup.ui.fragment.ResponseException;
     }
 
     @Override
-    protected void handleResult(final android.support.v4.app.k activity, final Parcelable result) {
+    protected void handleResult(final android.support.v4.app.FragmentActivity activity, final Parcelable result) {
         final OrderAheadSuggestedOrderList list = (OrderAheadSuggestedOrderList) result;
 
         /*

@@ -12,10 +12,10 @@ import android.view.animation.AnimationUtils;
 
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenu;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance$FulfillmentType;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance.FulfillmentType;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder$Type;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder.Type;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.ContextProvider;
@@ -24,9 +24,10 @@ import com.meldelia.levelup.core.net.LevelUpRequest;
 import com.meldelia.levelup.core.net.api.factory.LocationListRequestFactory;
 import com.meldelia.levelup.core.net.api.factory.LocationRequestFactory;
 import com.meldelia.levelup.core.net.api.factory.MenuRequestContext;
-import com.meldelia.levelup.core.net.api.factory.RequestContext;
+import com.meldelia.levelup.core.net.request.factory.RequestContext;
 import com.meldelia.levelup.core.net.api.factory.SuggestedOrdersRequestContext;
 import com.meldelia.levelup.core.service.ContentProviderService;
+import com.meldelia.levelup.core.storage.PreferenceStore;
 import com.meldelia.levelup.core.storage.provider.OrderAheadCartContract;
 import com.meldelia.levelup.core.util.ExtraKeys;
 import com.meldelia.levelup.ui.R;
@@ -102,8 +103,8 @@ public final class OrderAheadActivity extends BaseActivity {
      * <li>DELIVERY: use the location's delivery menu URL.</li>
      * </ul>
      */
-    /* package */OrderAheadOrderConveyance$FulfillmentType mFulfillmentType =
-            OrderAheadOrderConveyance$FulfillmentType.PICKUP;
+    /* package */FulfillmentType mFulfillmentType =
+            FulfillmentType.PICKUP;
 
     /**
      * A fresh start only sets the title. On re-creation the saved menu is restored and the content
@@ -139,8 +140,8 @@ public final class OrderAheadActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        d().a(REFRESH_REQUEST_ID, null, new LastCartAddLoaderCallbacks(this));
-        d().b(CART_LOADER_ID, null, new OrderItemsLoaderCallbacks(this));
+        getSupportLoaderManager().initLoader(REFRESH_REQUEST_ID, null, new LastCartAddLoaderCallbacks(this, (byte) 0));
+        getSupportLoaderManager().restartLoader(CART_LOADER_ID, null, new OrderItemsLoaderCallbacks(this, (byte) 0));
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class OrderAheadActivity extends BaseActivity {
         final AbstractRequest request = new LocationRequestFactory(this).buildRequest(locationId);
         // The response is handled by OrderAheadActivity$CartLocationRefreshCallback, which
         // compares the returned location's menu URL with the current cart location's.
-        LevelUpWorkerFragment.replaceRequest(c(), request,
+        LevelUpWorkerFragment.replaceRequest(getSupportFragmentManager(), request,
                 new OrderAheadActivity$CartLocationRefreshCallback(request));
     }
 
@@ -183,7 +184,7 @@ public final class OrderAheadActivity extends BaseActivity {
                         new ContextProvider(this), merchantId, deviceLocation).buildRequest();
         final OrderAheadActivity$LocationListCallback callback =
                 new OrderAheadActivity$LocationListCallback();
-        LevelUpWorkerFragment.replaceRequest(c(), request, callback);
+        LevelUpWorkerFragment.replaceRequest(getSupportFragmentManager(), request, callback);
     }
 
     /**
@@ -264,7 +265,7 @@ public final class OrderAheadActivity extends BaseActivity {
         // order. Whichever callback lands second builds or updates the fragment.
         if (mMenu != null && mSuggestedOrders != null) {
             final OrderAheadActivity$OrderAheadMenuFragmentImpl fragment =
-                    (OrderAheadActivity$OrderAheadMenuFragmentImpl) c().a(
+                    (OrderAheadActivity$OrderAheadMenuFragmentImpl) getSupportFragmentManager().findFragmentByTag(
                             AbstractOrderAheadMenuFragment.class.getName());
 
             // A null leads to a new fragment being added under the same class-name string. The two
@@ -276,14 +277,14 @@ public final class OrderAheadActivity extends BaseActivity {
                 frag.putMenuState(new Bundle(), mMenu.getCategories(), mCartLocation,
                         mSuggestedOrders);
 
-                c().a()
-                        .a(R.id.levelup_activity_content, frag,
-                                AbstractOrderAheadMenuFragment.class.getName()).b();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.levelup_activity_content, frag,
+                                AbstractOrderAheadMenuFragment.class.getName()).commit();
             } else {
                 final List categories = mMenu.getCategories();
                 // The categories are copied into a new list, so the fragment does not share the
                 // menu's list.
-                fragment.mMenuCategories = new ArrayList<>(categories);
+                fragment.menuCategories = new ArrayList<>(categories);
 
                 fragment.setupTabs();
                 // With no cart location the tabs are rebuilt, but no location is selected.
@@ -315,7 +316,7 @@ public final class OrderAheadActivity extends BaseActivity {
 
         final OrderAheadActivity$OrderAheadMenuRefreshCallback callback =
                 new OrderAheadActivity$OrderAheadMenuRefreshCallback(request);
-        LevelUpWorkerFragment.replaceRequest(c(), request, callback);
+        LevelUpWorkerFragment.replaceRequest(getSupportFragmentManager(), request, callback);
 
         /*
          * Get the past orders for this location.
@@ -324,8 +325,8 @@ public final class OrderAheadActivity extends BaseActivity {
                 new SuggestedOrdersRequestContext(this, new AccessTokenCacheRetriever());
 
         final long locationId = location.getId();
-        final List<OrderAheadSuggestedOrder$Type> types =
-                Collections.singletonList(OrderAheadSuggestedOrder$Type.PAST);
+        final List<Type> types =
+                Collections.singletonList(Type.PAST);
         final HashMap<String, String> params = new HashMap<String, String>();
 
         // The query carries the location ID as a decimal string and the suggestion types joined
@@ -342,7 +343,7 @@ public final class OrderAheadActivity extends BaseActivity {
         final OrderAheadActivity$OrderAheadSuggestedOrderRefreshCallback suggestedOrdersCallback =
                 new OrderAheadActivity$OrderAheadSuggestedOrderRefreshCallback(suggestedOrdersRequest);
 
-        LevelUpWorkerFragment.addRequest(c(), suggestedOrdersRequest, suggestedOrdersCallback);
+        LevelUpWorkerFragment.addRequest(getSupportFragmentManager(), suggestedOrdersRequest, suggestedOrdersCallback);
         // false shows the progress indicator. OrderAheadMenuRefreshCallback calls setLoading(true)
         // once the menu arrives.
         setLoading(false);
@@ -361,10 +362,10 @@ public final class OrderAheadActivity extends BaseActivity {
 
         // Only a matching type with a non-null URL is accepted. Every other case throws, including
         // a null fulfillment type, so this never returns null.
-        if (mFulfillmentType == OrderAheadOrderConveyance$FulfillmentType.PICKUP
+        if (mFulfillmentType == FulfillmentType.PICKUP
                 && pickupMenuUrl != null) {
             menuUrl = pickupMenuUrl;
-        } else if (mFulfillmentType == OrderAheadOrderConveyance$FulfillmentType.DELIVERY
+        } else if (mFulfillmentType == FulfillmentType.DELIVERY
                 && deliveryMenuUrl != null) {
             menuUrl = deliveryMenuUrl;
         } else {
@@ -453,22 +454,45 @@ public final class OrderAheadActivity extends BaseActivity {
     }
 
     /**
+     * Delete the items of the local cart and set the stored cart total back to zero.
+     */
+    /* package */void clearCartItems() {
+        final Uri uri = OrderAheadCartContract.getContentUri(this);
+        final ArrayList<ContentProviderOperation> operations =
+                new ArrayList<ContentProviderOperation>();
+
+        operations.add(ContentProviderOperation.newDelete(uri).build());
+
+        ContentProviderService.applyBatch(this, uri.getAuthority(), operations, null);
+        setCartMerchantId(0);
+    }
+
+    /**
+     * Forget the stored cart location id and the time an item was last added to the cart.
+     */
+    /* package */void clearCart() {
+        setCartLocationId(-1);
+        PreferenceStore.remove(this,
+                "com.meldelia.levelup.ui.storage.preference.long_last_order_ahead_cart_add"); //$NON-NLS-1$
+    }
+
+    /**
      * Open the delivery address picker or the location picker for the given fulfillment type.
      * 
      * @param type the fulfillment type of the selected merchant location.
      */
-    /* package */void showFulfillmentPicker(final OrderAheadOrderConveyance$FulfillmentType type) {
+    /* package */void showFulfillmentPicker(final FulfillmentType type) {
         // Any fulfillment type other than DELIVERY or PICKUP opens nothing.
-        if (type == OrderAheadOrderConveyance$FulfillmentType.DELIVERY) {
+        if (type == FulfillmentType.DELIVERY) {
             final OrderAheadActivity$OrderAheadDeliveryAddressPickerFragmentImpl fragment =
                     new OrderAheadActivity$OrderAheadDeliveryAddressPickerFragmentImpl();
 
-            c().a()
-                    .a((String) null)
-                    .a(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
-                    .b(R.id.levelup_activity_content, fragment,
-                            AbstractDeliveryAddressPickerFragment.class.getName()).c();
-        } else if (type == OrderAheadOrderConveyance$FulfillmentType.PICKUP) {
+            getSupportFragmentManager().beginTransaction()
+                    .addToBackStack((String) null)
+                    .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
+                    .replace(R.id.levelup_activity_content, fragment,
+                            AbstractDeliveryAddressPickerFragment.class.getName()).commitAllowingStateLoss();
+        } else if (type == FulfillmentType.PICKUP) {
 
             final OrderAheadActivity$OrderAheadLocationPickerFragmentImpl fragment =
                     new OrderAheadActivity$OrderAheadLocationPickerFragmentImpl();
@@ -483,11 +507,11 @@ public final class OrderAheadActivity extends BaseActivity {
 
             fragment.putMerchantArguments(new Bundle(), merchantId, mDeviceLocation);
 
-            c().a()
-                    .a((String) null)
-                    .a(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
-                    .b(R.id.levelup_activity_content, fragment,
-                            AbstractLocationPickerFragment.class.getName()).c();
+            getSupportFragmentManager().beginTransaction()
+                    .addToBackStack((String) null)
+                    .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
+                    .replace(R.id.levelup_activity_content, fragment,
+                            AbstractLocationPickerFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 

@@ -11,6 +11,6 @@ final class OrderAheadRefreshTask implements Runnable {
     public final void run() {
         // Destroying the loader drops its cached result, so the next init for this id refetches.
         this.activity.getSupportLoaderManager()
-                .destroyLoader(OrderAheadActivity.suggestedOrdersRequestId);
+                .destroyLoader(OrderAheadActivity.LOCATION_LOADER_ID);
     }
 }

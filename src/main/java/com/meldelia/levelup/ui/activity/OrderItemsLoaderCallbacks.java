@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads the order items into {@link OrderAheadActivity#cartItems}.
  */
-final class OrderItemsLoaderCallbacks implements android.support.v4.app.aq {
+final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {
 
     /**
      * The {@link OrderAheadActivity} which will display the retrieved cart items.
@@ -31,7 +31,7 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.aq {
     }
 
     @Override
-    public void a(final android.support.v4.a.j loader, final Object result) {
+    public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final List<OrderAheadOrderItem> data = (List<OrderAheadOrderItem>) result;
         // Results that arrive while the activity is finishing are discarded, so cartItems keeps
         // its previous value.
@@ -44,18 +44,18 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.aq {
         };
 
         // The loaded list replaces cartItems as a whole; it is not merged with items already held.
-        activity.cartItems = data;
+        activity.mCartItems = data;
     }
 
     @Override
-    public android.support.v4.a.j<List<OrderAheadOrderItem>> a(final int id, final Bundle args) {
+    public android.support.v4.content.Loader<List<OrderAheadOrderItem>> onCreateLoader(final int id, final Bundle args) {
         // Unlike the other loader callbacks here, this one accepts any loader id.
         return new OrderItemsLoader(activity);
     }
 
     // stub.
     @Override
-    public void a(final android.support.v4.a.j loader) {
+    public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op.
     }
 }

@@ -14,14 +14,14 @@ final class PermissionsRequestActivityCallback implements PermissionsRequestList
     /**
      * The {@link PermissionsRequestActivity} whose results will be returned using this listener.
      */
-    final PermissionsRequestActivity activity;
+    final UserPermissionsRequestActivity activity;
 
     /**
      * Set the activity to finish.
      * 
      * @param permissionsRequestActivity The activity
      */
-    PermissionsRequestActivityCallback(final PermissionsRequestActivity permissionsRequestActivity) {
+    PermissionsRequestActivityCallback(final UserPermissionsRequestActivity permissionsRequestActivity) {
         activity = permissionsRequestActivity;
     }
 

@@ -23,6 +23,6 @@ final class RegisterAssimilationCancelClickListener implements DialogInterface.O
     public void onClick(final DialogInterface dialog, final int which) {
         // Finishes fragment.D outright without setting a result, so the caller receives Android's
         // default RESULT_CANCELED.
-        fragment.D.finish();
+        fragment.getActivity().finish();
     }
 }

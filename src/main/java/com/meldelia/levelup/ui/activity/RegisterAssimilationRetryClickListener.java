@@ -23,6 +23,6 @@ final class RegisterAssimilationRetryClickListener implements DialogInterface.On
     public void onClick(final DialogInterface dialog, final int which) {
         // The button index is ignored. The cast requires fragment.D to be a
         // RegistrationFlowActivity, or a ClassCastException is thrown.
-        RegistrationFlowActivity.retryAssimilation((RegistrationFlowActivity) fragment.D);
+        RegistrationFlowActivity.retryAssimilation((RegistrationFlowActivity) fragment.getActivity());
     }
 }

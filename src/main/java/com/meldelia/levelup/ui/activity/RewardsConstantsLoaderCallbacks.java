@@ -14,7 +14,7 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
  * <p>
  * Once that information is loaded, it requests the loyalty of the first display merchant.
  */
-/* package */final class RewardsConstantsLoaderCallbacks implements android.support.v4.app.aq { // $codepro.audit.disable
+/* package */final class RewardsConstantsLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks { // $codepro.audit.disable
                                                                                                  // declareGlobalLoaders
 
     /**
@@ -36,7 +36,7 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
     }
 
     @Override
-    public void a(final android.support.v4.a.j loader, final Object result) {
+    public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final AppConstants data = (AppConstants) result;
         // Results that arrive while the activity is finishing are dropped, and no loyalty request
         // is made.
@@ -62,14 +62,14 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
                         new RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback(request,
                                 RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName());
 
-                LevelUpWorkerFragment.restartRequest(activity.c(),
+                LevelUpWorkerFragment.restartRequest(activity.getSupportFragmentManager(),
                         request, refreshCallback);
             }
         }
     }
 
     @Override
-    public android.support.v4.a.j<AppConstants> a(final int id,
+    public android.support.v4.content.Loader<AppConstants> onCreateLoader(final int id,
             final Bundle args) {
         // Any loader id is accepted here. The loader gets the application context rather than the
         // activity.
@@ -78,7 +78,7 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
 
     // stub.
     @Override
-    public void a(final android.support.v4.a.j loader) {
+    public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op.
     }
 }

@@ -1,21 +1,21 @@
 package com.meldelia.levelup.ui.activity;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Updates the tab bar when the page changes.
  */
-final class RewardsPageChangeListener extends db {
+final class RewardsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     /**
      * The tab handler's enclosing activity.
      */
-    final RewardsActivity activity;
+    final RewardsActivityV2 activity;
 
     /**
      * The tab bar to update.
      */
-    final android.support.v7.a.a_2 tabs;
+    final android.support.v7.app.ActionBar tabs;
 
     /**
      * Create a non-anonymous tab-change listener.
@@ -23,17 +23,17 @@ final class RewardsPageChangeListener extends db {
      * @param rewardsActivity the parent activity.
      * @param tabBar the tab bar to update.
      */
-    RewardsPageChangeListener(final RewardsActivity rewardsActivity,
-            final android.support.v7.a.a_2 tabBar) {
+    RewardsPageChangeListener(final RewardsActivityV2 rewardsActivity,
+            final android.support.v7.app.ActionBar tabBar) {
         super();
         activity = rewardsActivity;
         tabs = tabBar;
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // The page position is passed straight through as the tab index, so tabs and pages must be
         // in the same order.
-        tabs.a(position);
+        tabs.setSelectedNavigationItem(position);
     }
 }

@@ -2,13 +2,15 @@ package com.meldelia.levelup.ui.activity;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import com.meldelia.levelup.ui.ArrayIds;
+import com.meldelia.levelup.ui.R;
 
 /**
  * A non-anonymous pager adapter.
  */
-/* package */final class RewardsPagerAdapter extends android.support.v4.app.z {
+/* package */final class RewardsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The parent activity's application context.
@@ -31,31 +33,31 @@ import com.meldelia.levelup.ui.ArrayIds;
      * @param fm the supportfragmentmanager
      * @param context the enclosing activity.
      */
-    public RewardsPagerAdapter(final android.support.v4.app.p fm, final Context context) {
+    public RewardsPagerAdapter(final FragmentManager fm, final Context context) {
         super(fm);
         // Only the application context is kept, so this adapter does not hold on to the activity.
         appContext = context.getApplicationContext();
         // Titles and fragment classes are read by the same position. The titles array needs at
         // least as many entries as fragmentClasses, or a title lookup throws
         // ArrayIndexOutOfBoundsException.
-        tabTitles = appContext.getResources().getStringArray(ArrayIds.rewards_tab_titles);
+        tabTitles = appContext.getResources().getStringArray(R.array.rewards_tab_titles);
         fragmentClasses = appContext.getResources().getStringArray(
-                ArrayIds.rewards_fragment_classes);
+                R.array.rewards_fragment_classes);
     }
 
     @Override
-    public Fragment a(final int position) {
-        return Fragment.a(appContext, fragmentClasses[position]);
+    public Fragment getItem(final int position) {
+        return Fragment.instantiate(appContext, fragmentClasses[position]);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from fragmentClasses alone; extra titles are never shown.
         return fragmentClasses.length;
     }
 
     @Override
-    public CharSequence b(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return tabTitles[position];
     }
 }

@@ -1,11 +1,11 @@
 package com.meldelia.levelup.ui.activity;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Updates the tab bar when the page changes.
  */
-final class RewardsV2PageChangeListener extends db {
+final class RewardsV2PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     /**
      * The tab handler's enclosing activity.
@@ -15,7 +15,7 @@ final class RewardsV2PageChangeListener extends db {
     /**
      * The tab bar to update.
      */
-    final android.support.v7.a.a_2 tabs;
+    final android.support.v7.app.ActionBar tabs;
 
     /**
      * Create a non-anonymous tab-change listener.
@@ -24,16 +24,16 @@ final class RewardsV2PageChangeListener extends db {
      * @param tabBar the tab bar to update.
      */
     RewardsV2PageChangeListener(final RewardsActivityV2 rewardsActivity,
-            final android.support.v7.a.a_2 tabBar) {
+            final android.support.v7.app.ActionBar tabBar) {
         super();
         activity = rewardsActivity;
         tabs = tabBar;
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // The page position is passed straight through as the tab index, so tabs and pages must be
         // in the same order.
-        tabs.a(position);
+        tabs.setSelectedNavigationItem(position);
     }
 }

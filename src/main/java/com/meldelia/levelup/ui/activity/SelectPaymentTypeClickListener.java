@@ -23,7 +23,7 @@ final class SelectPaymentTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        RegistrationFlowActivity.showForm(fragment.D, ((RegistrationFlowActivity) fragment.D).h(),
+        RegistrationFlowActivity.showForm(fragment.getActivity(), ((RegistrationFlowActivity) fragment.getActivity()).h(),
                 AbstractUserInfoFragment.class.getName(), false);
     }
 }

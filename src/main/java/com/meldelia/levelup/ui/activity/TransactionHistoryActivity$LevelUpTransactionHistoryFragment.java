@@ -9,13 +9,13 @@ import com.meldelia.levelup.ui.fragment.AbstractTransactionHistoryFragment;
 public final class TransactionHistoryActivity$LevelUpTransactionHistoryFragment
         extends AbstractTransactionHistoryFragment {
     @Override
-    protected final android.support.v4.widget.d createAdapter() {
-        return new TransactionHistoryCursorAdapter(ClassNames.checkNotNull(D));
+    protected final android.support.v4.widget.CursorAdapter createAdapter() {
+        return new TransactionHistoryCursorAdapter(ClassNames.checkNotNull(getActivity()));
     }
 
     @Override
     protected final void refreshHistory() {
-        final TransactionHistoryActivity activity = (TransactionHistoryActivity) D;
+        final TransactionHistoryActivity activity = (TransactionHistoryActivity) getActivity();
 
         final Context appContext = ClassNames.checkNotNull(activity.getBaseContext());
         final Uri historyUri;
@@ -23,7 +23,7 @@ public final class TransactionHistoryActivity$LevelUpTransactionHistoryFragment
         // With no callback yet, or no next-page URI, historyUri stays null and nothing loads.
         // Paging therefore stops after the last page.
         if (null != activity.pagingCallback) {
-            historyUri = activity.pagingCallback.nextPageUri;
+            historyUri = activity.pagingCallback.pageUri;
         } else {
             historyUri = null;
         }
@@ -33,7 +33,7 @@ public final class TransactionHistoryActivity$LevelUpTransactionHistoryFragment
         };
 
         if (null != historyUri) {
-            activity.loadTransactions(appContext, activity.c(), historyUri);
+            activity.loadTransactions(appContext, activity.getSupportFragmentManager(), historyUri);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.meldelia.levelup.core.storage.provider.StorageUriFactory;
 import com.meldelia.levelup.core.util.ClassNames;
 import com.meldelia.levelup.core.util.ExtraKeys;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -59,12 +59,12 @@ public class TransactionHistoryActivity extends AbstractSecureLevelUpActivity {
         super.onCreate(unused);
 
         setContentView(LayoutIds.levelup_activity_transaction_history);
-        setTitle(StringIds.levelup_title_transaction_history);
+        setTitle(R.string.levelup_title_transaction_history);
 
         // Only a fresh start issues the first transactions request. On recreation, the saved
         // paging callback and refreshed flag are restored instead, so no second load starts.
         if (unused == null) {
-            loadTransactions(getApplicationContext(), c(), null);
+            loadTransactions(getApplicationContext(), getSupportFragmentManager(), null);
         } else {
             // This is the callback saved by onSaveInstanceState. refreshHistory reads its
             // next-page URI to continue paging.
@@ -94,7 +94,7 @@ public class TransactionHistoryActivity extends AbstractSecureLevelUpActivity {
      * @param requestUri the request URI, or null to use the default transactions request.
      */
     /* package */final void loadTransactions(final Context context,
-            final android.support.v4.app.p fm, final Uri requestUri) {
+            final android.support.v4.app.FragmentManager fm, final Uri requestUri) {
         final AbstractRequest request;
 
         // A non-null URI is a next-page link and is fetched as a plain GET. Null builds the

@@ -15,10 +15,8 @@ import com.meldelia.levelup.core.net.request.factory.AbstractRequestBuilder;
 import com.meldelia.levelup.core.net.request.factory.PermissionsRequestBuilder;
 import com.meldelia.levelup.core.util.ClassNames;
 import com.meldelia.levelup.core.util.ExtraKeys;
-import com.meldelia.levelup.ui.AnimationIds;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
-import com.meldelia.levelup.ui.ViewIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.callback.AbstractPermissionsRequestCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.fragment.connectedapps.PermissionsRequestFragment;
@@ -51,7 +49,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
             final String mobileAppIdentifier) {
         // build the intent.
         final Intent intent = IntentFactory.createIntent(context,
-                StringIds.levelup_activity_user_permissions_request);
+                R.string.levelup_activity_user_permissions_request);
 
         // This action must match the check in onCreate. An intent with any other action is
         // rejected there with RESULT_CANCELED.
@@ -101,9 +99,9 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
         // The listener is assigned directly, so approving or cancelling in the fragment finishes
         // this activity.
         fragment.listener = activity.mPermissionsCallback;
-        activity.c().a()
-                .b(ViewIds.levelup_activity_content, fragment,
-                        PermissionsRequestFragment.class.getName()).b();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.levelup_activity_content, fragment,
+                        PermissionsRequestFragment.class.getName()).commit();
     }
 
     @Override
@@ -111,7 +109,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
         super.finish();
         // Called right after finish so it replaces the exit animation: this screen slides down
         // while the one below holds still.
-        overridePendingTransition(AnimationIds.hold, AnimationIds.levelup_window_slide_down);
+        overridePendingTransition(R.anim.hold, R.anim.levelup_window_slide_down);
     }
 
     @Override
@@ -130,7 +128,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
 
         super.onCreate(unused);
 
-        setTitle(StringIds.levelup_title_permissions_request);
+        setTitle(R.string.levelup_title_permissions_request);
         setContentView(LayoutIds.levelup_activity_permissions_request);
 
         // Validation and the network request run only on first creation, not when the activity is
@@ -153,7 +151,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                 // The data URI must exist and its authority must equal the authorization host
                 // string resource.
                 if ((null == (data = i.getData()))
-                        || !getString(StringIds.levelup_app_url_host_authorization)
+                        || !getString(R.string.levelup_app_url_host_authorization)
                                 .equals(data.getAuthority())) {
                     throw new InvalidRequestException(
                             "Could not understand intent data URI"); //$NON-NLS-1$
@@ -199,22 +197,22 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                         getApplicationContext(), new AccessTokenCacheRetriever());
 
                 // create the request body, in the form of a nested JsonObject.
-                final com.google.a.z permissionsRequestBody = new com.google.a.z();
+                final com.google.gson.JsonObject permissionsRequestBody = new com.google.gson.JsonObject();
                 // The body has one entry keyed by the factory's type key, which wraps app_id,
                 // mobile_app_identifier and permission_keynames.
-                final com.google.a.z permissionsRequest = new com.google.a.z();
-                permissionsRequest.a("app_id", com.google.a.z.a(Integer.valueOf(appId))); //$NON-NLS-1$
-                permissionsRequest.a("mobile_app_identifier", mobileAppIdentifier); //$NON-NLS-1$
+                final com.google.gson.JsonObject permissionsRequest = new com.google.gson.JsonObject();
+                permissionsRequest.addProperty("app_id", Integer.valueOf(appId)); //$NON-NLS-1$
+                permissionsRequest.addProperty("mobile_app_identifier", mobileAppIdentifier); //$NON-NLS-1$
 
-                final com.google.a.t keynames = new com.google.a.t();
+                final com.google.gson.JsonArray keynames = new com.google.gson.JsonArray();
                 // Each repeated "permission" query parameter becomes one string, in URI order. For
                 // example, ?app_id=12&permission=a&permission=b sends ["a","b"], and a URI with no
                 // permission parameters sends an empty array.
                 for (final String keyname : permissionKeynames) {
-                    keynames.a(new com.google.a.ac(keyname));
+                    keynames.add(new com.google.gson.JsonPrimitive(keyname));
                 }
-                permissionsRequest.a("permission_keynames", keynames); //$NON-NLS-1$
-                permissionsRequestBody.a(new PermissionsRequestJsonFactory().getTypeKey(),
+                permissionsRequest.add("permission_keynames", keynames); //$NON-NLS-1$
+                permissionsRequestBody.add(new PermissionsRequestJsonFactory().getTypeKey(),
                         permissionsRequest);
 
                 // POSTs to v15 "permissions_requests" with the body built above.
@@ -226,7 +224,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                 final String callbackClassName =
                         ClassNames.getName(AbstractPermissionsRequestCallback.class);
 
-                LevelUpWorkerFragment.startRequest(ClassNames.checkNotNull(c()),
+                LevelUpWorkerFragment.startRequest(ClassNames.checkNotNull(getSupportFragmentManager()),
                         request, new UserPermissionsRequestActivity$PermissionsRequestCallback(request,
                                 callbackClassName));
             } catch (final InvalidRequestException e) {

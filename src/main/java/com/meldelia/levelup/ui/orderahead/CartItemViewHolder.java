@@ -1,19 +1,19 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
  * ViewHolder used by {@link ReviewOrderAdapter} to display
  * {@link OrderAheadOrderItem}s.
  */
-final class CartItemViewHolder extends cy implements ReviewOrderRowBinder<CartItemRow> {
+final class CartItemViewHolder extends RecyclerView.ViewHolder implements ReviewOrderRowBinder<CartItemRow> {
     /**
      * The view lookups below are field initializers, which Java runs only after super(...)
      * returns. They therefore run after the inflated layout is handed over. The layout must
@@ -24,17 +24,17 @@ final class CartItemViewHolder extends cy implements ReviewOrderRowBinder<CartIt
      * {@link TextView} to hold the title of this {@link CartItemRow}.
      */
     private final TextView titleView =
-            (TextView) ViewFinder.find(a, IdRes.levelup_order_ahead_review_order_cart_item_title);
+            (TextView) ViewFinder.find(itemView, R.id.levelup_order_ahead_review_order_cart_item_title);
     /**
      * {@link TextView} to hold the subtitle of this {@link CartItemRow}.
      */
     private final TextView subtitleView =
-            (TextView) ViewFinder.find(a, IdRes.levelup_order_ahead_review_order_cart_item_subtitle);
+            (TextView) ViewFinder.find(itemView, R.id.levelup_order_ahead_review_order_cart_item_subtitle);
     /**
      * {@link TextView} to hold the amount of this {@link CartItemRow}.
      */
     private final TextView amountView =
-            (TextView) ViewFinder.find(a, IdRes.levelup_order_ahead_review_order_cart_item_amount);
+            (TextView) ViewFinder.find(itemView, R.id.levelup_order_ahead_review_order_cart_item_amount);
     /**
      * Create a new {@link CartItemViewHolder}.
      *

@@ -14,6 +14,6 @@ final class CategoryAdapterListener implements LoadListener {
 
     @Override
     public final void onLoad() {
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,12 +1,12 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * {@link cy} for use in {@link ReviewOrderAdapter}.
+ * {@link RecyclerView.ViewHolder} for use in {@link ReviewOrderAdapter}.
  */
-final class HeaderViewHolder extends cy {
+final class HeaderViewHolder extends RecyclerView.ViewHolder {
     final ReviewOrderAdapter adapter;
 
     /**

@@ -1,18 +1,18 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
  * ViewHolder used by {@link ReviewOrderAdapter} to display locations.
  */
-final class LocationViewHolder extends cy implements ReviewOrderRowBinder<LocationRow> {
+final class LocationViewHolder extends RecyclerView.ViewHolder implements ReviewOrderRowBinder<LocationRow> {
 
     /**
      * The field initializers below run after super(...) returns, so the lookups see the inflated
@@ -24,15 +24,15 @@ final class LocationViewHolder extends cy implements ReviewOrderRowBinder<Locati
      * {@link TextView} for street address print.
      */
     private final TextView streetView =
-            (TextView) ViewFinder.find(a,
-                    IdRes.levelup_order_ahead_review_order_location_street_address);
+            (TextView) ViewFinder.find(itemView,
+                    R.id.levelup_order_ahead_review_order_location_street_address);
 
     /**
      * {@link TextView} for extended address print.
      */
     private final TextView extendedView =
-            (TextView) ViewFinder.find(a,
-                    IdRes.levelup_order_ahead_review_order_location_extended_address);
+            (TextView) ViewFinder.find(itemView,
+                    R.id.levelup_order_ahead_review_order_location_extended_address);
 
     /**
      * Create a new {@link LocationViewHolder}.

@@ -14,6 +14,6 @@ final class MenuItemAdapterListener implements LoadListener {
 
     @Override
     public final void onLoad() {
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 }

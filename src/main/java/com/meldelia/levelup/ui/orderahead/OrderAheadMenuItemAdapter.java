@@ -2,8 +2,7 @@ package com.meldelia.levelup.ui.orderahead;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
@@ -18,7 +17,7 @@ import com.meldelia.levelup.data.menuitem.MoreOptionsRow;
 import com.meldelia.levelup.data.menuitem.OptionGroupModel;
 import com.meldelia.levelup.data.menuitem.OptionRow;
 import com.meldelia.levelup.data.menuitem.QuantityRow;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.loader.RequestLoader;
 import com.meldelia.levelup.ui.loader.RequestLoaders;
 import com.meldelia.levelup.ui.orderahead.holder.DescriptionViewHolder;
@@ -36,11 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * {@link cc} for use with
+ * {@link RecyclerView.Adapter} for use with
  * {@link android.support.v7.widget.RecyclerView}. Includes special logic for
  * the item description, option groups, and views associated with option groups.
  */
-public final class OrderAheadMenuItemAdapter extends cc implements MenuItemRowProvider {
+public final class OrderAheadMenuItemAdapter extends RecyclerView.Adapter implements MenuItemRowProvider {
 
     /**
      * The list of {@link MenuItemRow}s and their types.
@@ -86,7 +85,7 @@ public final class OrderAheadMenuItemAdapter extends cc implements MenuItemRowPr
      * MenuItemRow carries, including the 2 or 3 from getGroupViewType. Any other value throws.
      */
     @Override
-    public final cy a(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final MenuItemViewHolder viewHolder;
 
         if (viewType == 0) {
@@ -118,7 +117,7 @@ public final class OrderAheadMenuItemAdapter extends cc implements MenuItemRowPr
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void a(final cy viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // Every holder built above is a MenuItemViewHolder, so this cast holds. The position is
         // passed along with the row.
         final MenuItemViewHolder typedViewHolder = (MenuItemViewHolder) viewHolder;
@@ -193,25 +192,25 @@ public final class OrderAheadMenuItemAdapter extends cc implements MenuItemRowPr
         final Resources resources = context.getResources();
 
         items.add(new HeaderRow(resources
-                .getString(StringIds.levelup_order_ahead_special_instructions_header)));
+                .getString(R.string.levelup_order_ahead_special_instructions_header)));
         // predefinedItem must not be null, because its instructions and quantity seed the last
         // rows.
         items.add(new InstructionsInputRow(predefinedItem.getSpecialInstructions()));
 
         items.add(new HeaderRow(context.getResources()
-                .getString(StringIds.levelup_order_ahead_quantity_header)));
+                .getString(R.string.levelup_order_ahead_quantity_header)));
         items.add(new QuantityRow(predefinedItem.getQuantity()));
     }
 
     @Override
-    public final int a(final int position) {
+    public final int getItemViewType(final int position) {
         // The type is read from the row itself, so rows inserted or removed later keep their
         // types.
         return items.get(position).viewType;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 

@@ -1,7 +1,7 @@
 package com.meldelia.levelup.ui.orderahead;
 
 import android.content.Context;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
@@ -31,7 +31,7 @@ public final class OrderAheadSuggestedOrderAdapter
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void a(final cy holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SuggestedOrderViewHolder itemHolder = (SuggestedOrderViewHolder) holder;
         // Any entry that is not an OrderAheadSuggestedOrder makes this cast throw
         // ClassCastException.

@@ -1,21 +1,19 @@
 package com.meldelia.levelup.ui.orderahead;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.b_2;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadViewableOrder;
 import com.meldelia.levelup.core.util.FormatUtils;
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,8 +24,8 @@ import java.util.Map;
  * Populates the Order Ahead Review Order screen, which is made of several
  * {@link Section}s, each under its own header.
  */
-public final class ReviewOrderAdapter extends cc<cy>
-        implements b_2<cy> {
+public final class ReviewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     /**
      * The {@link ReviewOrderActionListener} of this adapter; may be null.
      */
@@ -35,7 +33,7 @@ public final class ReviewOrderAdapter extends cc<cy>
     /**
      * Header view holders by header id.
      */
-    final Map<Long, cy> viewHolders = new HashMap<>();
+    final Map<Long, RecyclerView.ViewHolder> viewHolders = new HashMap<>();
     /**
      * The {@link Context} to use.
      */
@@ -75,15 +73,15 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final int a(final int position) {
+    public final int getItemViewType(final int position) {
         // The type comes from the row: 0 cart item, 1 location, 2 instructions, 3 summary line, 4
         // tip. The switch below must use the same numbers.
         return getRow(position).getViewType();
     }
 
     @Override
-    public final cy a(final ViewGroup parent, final int viewType) {
-        final cy holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final RecyclerView.ViewHolder holder;
 
         switch (viewType) {
             case 1:
@@ -110,7 +108,7 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final void a(final cy holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ReviewOrderRow row = getRow(position);
 
         // Each holder built for a row type binds that row class. The raw call relies on getRow and
@@ -122,7 +120,7 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Must agree with the section walk in getRow and b. Both sum the section sizes in the same
         // order.
         int total = 0;
@@ -133,7 +131,7 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final long b(final int position) {
+    public final long getHeaderId(final int position) {
         // Sections are walked in list order: location, cart, summary, instructions. For example,
         // with 1 location, 2 cart and 5 summary rows, position 0 gives 0L and positions 1 to 7
         // give 2L, since cart and summary both use 2L. An empty section never matches.
@@ -150,7 +148,7 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final cy a(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(final ViewGroup parent) {
         // attachToRoot is false; the parent only supplies layout params and context.
         return new HeaderViewHolder(this, LayoutInflater
                 .from(parent.getContext())
@@ -159,24 +157,24 @@ public final class ReviewOrderAdapter extends cc<cy>
     }
 
     @Override
-    public final void c(final cy holder, final int position) {
-        final TextView titleView = (TextView) ViewFinder.find(holder.a,
-                IdRes.levelup_order_ahead_review_order_header_title);
+    public final void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final TextView titleView = (TextView) ViewFinder.find(holder.itemView,
+                R.id.levelup_order_ahead_review_order_header_title);
         final TextView subtitleView = (TextView) ViewFinder.find(
-                holder.a,
-                IdRes.levelup_order_ahead_review_order_header_subtitle);
+                holder.itemView,
+                R.id.levelup_order_ahead_review_order_header_subtitle);
 
         // The id is recomputed from the position. Ids other than 0, 1 and 2 throw.
-        final long headerId = b(position);
+        final long headerId = getHeaderId(position);
         if (headerId == 0L) {
-            titleView.setText(StringIds.levelup_order_ahead_review_order_pickup_location);
+            titleView.setText(R.string.levelup_order_ahead_review_order_pickup_location);
             subtitleView.setVisibility(View.GONE);
         } else if (headerId == 1L) {
-            titleView.setText(StringIds.levelup_order_ahead_review_order_special_instructions);
+            titleView.setText(R.string.levelup_order_ahead_review_order_special_instructions);
             subtitleView.setVisibility(View.GONE);
         } else if (headerId == 2L) {
-            titleView.setText(StringIds.levelup_order_ahead_review_order_summary);
-            subtitleView.setText(StringIds.levelup_order_ahead_review_order_tap_to_edit);
+            titleView.setText(R.string.levelup_order_ahead_review_order_summary);
+            subtitleView.setText(R.string.levelup_order_ahead_review_order_tap_to_edit);
         } else {
             throw new IllegalArgumentException(FormatUtils.format(
                     "Unknown headerId(%d) at position(%d)", headerId, position));
@@ -202,7 +200,7 @@ public final class ReviewOrderAdapter extends cc<cy>
             }
         }
 
-        a.a();
+        notifyDataSetChanged();
     }
 
     /**
@@ -218,25 +216,25 @@ public final class ReviewOrderAdapter extends cc<cy>
 
         if (null != order) {
             final String subtotalLabel = context
-                    .getString(StringIds.levelup_order_ahead_review_order_subtotal);
+                    .getString(R.string.levelup_order_ahead_review_order_subtotal);
             summarySection.rows.add(new SummaryLineRow(subtotalLabel, order.getSpendAmount()));
 
             final String creditLabel = context
-                    .getString(StringIds.levelup_order_ahead_review_order_credit);
+                    .getString(R.string.levelup_order_ahead_review_order_credit);
             summarySection.rows.add(new SummaryLineRow(creditLabel, order.getDiscountAmount()));
 
-            final String taxLabel = context.getString(StringIds.levelup_order_ahead_review_order_tax);
+            final String taxLabel = context.getString(R.string.levelup_order_ahead_review_order_tax);
             summarySection.rows.add(new SummaryLineRow(taxLabel, order.getTaxAmount()));
 
             // The tip is a TipRow, not a SummaryLineRow, so it gets a TipViewHolder.
             summarySection.rows.add(new TipRow(order.getTipAmount()));
 
             final String totalLabel = context
-                    .getString(StringIds.levelup_order_ahead_review_order_total);
+                    .getString(R.string.levelup_order_ahead_review_order_total);
             summarySection.rows.add(new SummaryLineRow(totalLabel, order.getTotalAmount()));
         }
 
-        a.a();
+        notifyDataSetChanged();
     }
 
     /**

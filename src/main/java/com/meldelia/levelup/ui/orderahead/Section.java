@@ -9,7 +9,7 @@ import java.util.List;
 public final class Section<T extends ReviewOrderRow> {
     /**
      * The identifier for this {@link Section}, to be used with
-     * {@link com.e.a.b_2}.
+     * {@link com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter}.
      */
     final long headerId;
     /**

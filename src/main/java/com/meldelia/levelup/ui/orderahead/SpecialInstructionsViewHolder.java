@@ -1,18 +1,18 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
  * ViewHolder used by {@link ReviewOrderAdapter} to display special instructions.
  */
-final class SpecialInstructionsViewHolder extends cy implements ReviewOrderRowBinder<SpecialInstructionsRow> {
+final class SpecialInstructionsViewHolder extends RecyclerView.ViewHolder implements ReviewOrderRowBinder<SpecialInstructionsRow> {
     /**
      * The lookup below runs after super(...) returns, so it sees the inflated layout.
      */
@@ -20,8 +20,8 @@ final class SpecialInstructionsViewHolder extends cy implements ReviewOrderRowBi
     /**
      * {@link EditText} for the special instructions.
      */
-    private final EditText textView = (EditText) ViewFinder.find(a,
-            IdRes.levelup_order_ahead_review_order_special_instructions_text);
+    private final EditText textView = (EditText) ViewFinder.find(itemView,
+            R.id.levelup_order_ahead_review_order_special_instructions_text);
 
     /**
      * Create a new {@link SpecialInstructionsViewHolder}.

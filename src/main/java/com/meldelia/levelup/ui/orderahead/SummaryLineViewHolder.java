@@ -1,19 +1,19 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
  * ViewHolder used by {@link ReviewOrderAdapter} to display
  * {@link SummaryLineRow}s.
  */
-final class SummaryLineViewHolder extends cy implements ReviewOrderRowBinder<SummaryLineRow> {
+final class SummaryLineViewHolder extends RecyclerView.ViewHolder implements ReviewOrderRowBinder<SummaryLineRow> {
     /**
      * The lookups below run after super(...) returns, so they see the inflated summary line
      * layout. Both ids must exist.
@@ -23,15 +23,15 @@ final class SummaryLineViewHolder extends cy implements ReviewOrderRowBinder<Sum
      * {@link TextView} for the title.
      */
     private final TextView titleView =
-            (TextView) ViewFinder.find(a,
-                    IdRes.levelup_order_ahead_review_order_summary_line_title);
+            (TextView) ViewFinder.find(itemView,
+                    R.id.levelup_order_ahead_review_order_summary_line_title);
 
     /**
      * {@link TextView} for the amount.
      */
     private final TextView amountView =
-            (TextView) ViewFinder.find(a,
-                    IdRes.levelup_order_ahead_review_order_summary_line_amount);
+            (TextView) ViewFinder.find(itemView,
+                    R.id.levelup_order_ahead_review_order_summary_line_amount);
 
     /**
      * Create a new {@link SummaryLineViewHolder}.
@@ -52,6 +52,6 @@ final class SummaryLineViewHolder extends cy implements ReviewOrderRowBinder<Sum
     public final void bind(final SummaryLineRow row) {
         titleView.setText(row.title);
         // row.amount must not be null; it is formatted with the context of a.
-        amountView.setText(row.amount.getFormattedAmountWithCurrencySymbol(a.getContext()));
+        amountView.setText(row.amount.getFormattedAmountWithCurrencySymbol(itemView.getContext()));
     }
 }

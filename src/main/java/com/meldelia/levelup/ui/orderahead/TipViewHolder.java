@@ -1,18 +1,18 @@
 package com.meldelia.levelup.ui.orderahead;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
  * ViewHolder used by {@link ReviewOrderAdapter} to display {@link TipRow}s.
  */
-final class TipViewHolder extends cy implements ReviewOrderRowBinder<TipRow> {
+final class TipViewHolder extends RecyclerView.ViewHolder implements ReviewOrderRowBinder<TipRow> {
     /**
      * The lookup below runs after super(...) returns, so it sees the inflated tip layout.
      */
@@ -21,8 +21,8 @@ final class TipViewHolder extends cy implements ReviewOrderRowBinder<TipRow> {
     /**
      * {@link TextView} for the amount.
      */
-    private final TextView amountView = (TextView) ViewFinder.find(a,
-            IdRes.levelup_order_ahead_review_order_summary_tip_amount);
+    private final TextView amountView = (TextView) ViewFinder.find(itemView,
+            R.id.levelup_order_ahead_review_order_summary_tip_amount);
 
     /**
      * Create a new {@link TipViewHolder}.

@@ -10,11 +10,11 @@ import com.meldelia.levelup.core.model.UserAddress;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.LevelUpRequest;
-import com.meldelia.levelup.core.net.api.builder.AbstractRequestBuilder;
+import com.meldelia.levelup.core.net.request.factory.AbstractRequestBuilder;
 import com.meldelia.levelup.core.net.api.builder.UserAddressRequestBuilder;
 import com.meldelia.levelup.ui.DrawableIds;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.orderahead.EntityListAdapter;
 import com.meldelia.levelup.ui.orderahead.UserAddressListAdapter;
 import com.meldelia.levelup.ui.callback.UserAddressListRefreshCallback;
@@ -94,21 +94,29 @@ public abstract class AbstractDeliveryAddressPickerFragment extends AbstractCont
         super.onActivityCreated(savedInstanceState);
         // This runs after onViewCreated, so adapter is already set when
         // DeliveryAddressLoaderCallbacks is constructed.
-        getLoaderManager().a(addressLoaderId, null,
+        getLoaderManager().initLoader(addressLoaderId, null,
                 new DeliveryAddressLoaderCallbacks(this));
-        getActivity().setTitle(StringIds.levelup_delivery_address_picker_title);
+        getActivity().setTitle(R.string.levelup_delivery_address_picker_title);
 
-        // The action bar is only touched when the host activity is an android.support.v7.a.aa;
+        // The action bar is only touched when the host activity is an android.support.v7.app.AppCompatActivity;
         // other hosts skip it and need no cast.
-        if (getActivity() instanceof android.support.v7.a.aa) {
-            final android.support.v7.a.a_2 actionBar =
-                    ((android.support.v7.a.aa) getActivity()).f().a();
+        if (getActivity() instanceof android.support.v7.app.AppCompatActivity) {
+            final android.support.v7.app.ActionBar actionBar =
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
             // The action bar may be null, so this guards against that.
             if (actionBar != null) {
-                actionBar.a(false);
-                actionBar.c(DrawableIds.abc_ic_clear_mtrl_alpha);
+                actionBar.setDisplayShowHomeEnabled(false);
+                actionBar.setHomeAsUpIndicator(DrawableIds.abc_ic_clear_mtrl_alpha);
             }
         }
+    }
+
+    /**
+     * Shows the loaded addresses.
+     */
+    final void onAddressesLoaded() {
+        setContentShown(true);
+        onAddressListRefresh();
     }
 
     /**
@@ -117,18 +125,18 @@ public abstract class AbstractDeliveryAddressPickerFragment extends AbstractCont
     public abstract void onAddAddressRequested();
 
     @Override
-    public final void d() {
+    public final void onDestroyView() {
         // Undoes the action bar calls made in onActivityCreated by passing true and 0 where that
         // method passed false and the clear icon.
-        super.d();
-        if (getActivity() instanceof android.support.v7.a.aa) {
-            final android.support.v7.a.a_2 actionBar =
-                    ((android.support.v7.a.aa) getActivity()).f().a();
+        super.onDestroyView();
+        if (getActivity() instanceof android.support.v7.app.AppCompatActivity) {
+            final android.support.v7.app.ActionBar actionBar =
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
             // Uses the same type check and null guard as onActivityCreated, so only an action bar
             // changed there is reset.
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.c(0);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(0);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.meldelia.levelup.core.util.ExtraKeys;
 import com.meldelia.levelup.ui.DrawableIds;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.orderahead.EntityListAdapter;
 import com.meldelia.levelup.ui.orderahead.ProximateLocationListAdapter;
 import com.meldelia.levelup.ui.model.ProximateLocation;
@@ -56,7 +56,7 @@ public abstract class AbstractLocationPickerFragment extends Fragment {
     /**
      * The callbacks for this fragment.
      */
-    private final aq<List<ProximateLocation>>
+    private final LoaderManager.LoaderCallbacks<List<ProximateLocation>>
             loaderCallbacks = new ProximateLocationLoaderCallbacks(
             this);
     /**
@@ -140,20 +140,20 @@ public abstract class AbstractLocationPickerFragment extends Fragment {
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity().setTitle(StringIds.levelup_order_ahead_location_picker_title);
+        getActivity().setTitle(R.string.levelup_order_ahead_location_picker_title);
 
-        // Requires the host activity to be an android.support.v7.a.aa. Any other activity makes
+        // Requires the host activity to be an android.support.v7.app.AppCompatActivity. Any other activity makes
         // this cast throw a ClassCastException.
-        final android.support.v7.a.a_2 actionBar =
-                ((android.support.v7.a.aa) getActivity()).f().a();
+        final android.support.v7.app.ActionBar actionBar =
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         if (null != actionBar) {
-            actionBar.a(false);
-            actionBar.c(DrawableIds.abc_ic_clear_mtrl_alpha);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(DrawableIds.abc_ic_clear_mtrl_alpha);
         }
 
         // The arguments bundle is handed to the loader together with loaderCallbacks under
         // loaderId.
-        getLoaderManager().a(loaderId, getArguments(), loaderCallbacks);
+        getLoaderManager().initLoader(loaderId, getArguments(), loaderCallbacks);
     }
 
     @Override
@@ -166,15 +166,15 @@ public abstract class AbstractLocationPickerFragment extends Fragment {
     }
 
     @Override
-    public final void d() {
+    public final void onDestroyView() {
         // Reverses the action bar calls from onActivityCreated, passing true and 0. It needs the
-        // same android.support.v7.a.aa host for the cast.
-        super.d();
-        final android.support.v7.a.a_2 actionBar =
-                ((android.support.v7.a.aa) getActivity()).f().a();
+        // same android.support.v7.app.AppCompatActivity host for the cast.
+        super.onDestroyView();
+        final android.support.v7.app.ActionBar actionBar =
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         if (null != actionBar) {
-            actionBar.a(true);
-            actionBar.c(0);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(0);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.meldelia.levelup.ui.fragment.orderahead;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meldelia.levelup.ui.IdRes;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.orderahead.OrderAheadCategoryAdapter;
 import com.meldelia.levelup.ui.util.ViewFinder;
@@ -31,15 +31,15 @@ public abstract class AbstractOrderAheadCategoryGridFragment
         super.onViewCreated(view, savedInstanceState);
 
         final RecyclerView menuRecycler =
-                ViewFinder.findView(view, IdRes.levelup_order_ahead_category_recycler);
+                ViewFinder.findView(view, R.id.levelup_order_ahead_category_recycler);
         // setHasFixedSize(true) tells the RecyclerView that its own size does not change with
         // adapter contents.
         menuRecycler.setHasFixedSize(true);
-        menuRecycler.a(new aw());
+        menuRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // items comes from the arguments read in onCreate and can be null if no arguments were
         // set. Item selection is routed back through this fragment.
-        menuRecycler.a(new OrderAheadCategoryAdapter(getActivity(), items,
+        menuRecycler.setAdapter(new OrderAheadCategoryAdapter(getActivity(), items,
                 new OrderAheadItemSelectedListener(this)));
     }
 

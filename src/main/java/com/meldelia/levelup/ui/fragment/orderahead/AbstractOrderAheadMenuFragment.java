@@ -14,13 +14,12 @@ import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuCategory;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance$FulfillmentType;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
+import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance.FulfillmentType;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
 import com.meldelia.levelup.core.util.ExtraKeys;
-import com.meldelia.levelup.ui.IdRes;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.PluralsRes;
-import com.meldelia.levelup.ui.StringIds;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.util.IdGenerator;
 import com.meldelia.levelup.ui.util.ViewFinder;
@@ -141,8 +140,8 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     /**
      * The fulfillment type (default is pickup).
      */
-    OrderAheadOrderConveyance$FulfillmentType fulfillmentType =
-            OrderAheadOrderConveyance$FulfillmentType.PICKUP;
+    FulfillmentType fulfillmentType =
+            FulfillmentType.PICKUP;
 
     /**
      * {@link View.OnClickListener} to toggle the fulfillment type.
@@ -222,7 +221,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
      *
      * @param chosenFulfillment The new preferred fulfillment type.
      */
-    public abstract void onFulfillmentChanged(OrderAheadOrderConveyance$FulfillmentType chosenFulfillment);
+    public abstract void onFulfillmentChanged(FulfillmentType chosenFulfillment);
 
     /**
      * Callback for when the user decides to review their order.
@@ -239,28 +238,28 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        categoriesPager = ViewFinder.findView(view, IdRes.levelup_order_ahead_categories_pager);
+        categoriesPager = ViewFinder.findView(view, R.id.levelup_order_ahead_categories_pager);
         // h() is passed to OrderAheadMenuPagerAdapter together with this fragment.
         categoriesPager
-                .a(new OrderAheadMenuPagerAdapter(this, h()));
-        categoryTabs = ViewFinder.findView(view, IdRes.levelup_order_ahead_categories_tab);
-        cartItemsText = ViewFinder.findView(view, IdRes.levelup_order_ahead_cart_items);
-        cartTotalText = ViewFinder.findView(view, IdRes.levelup_order_ahead_cart_total);
+                .setAdapter(new OrderAheadMenuPagerAdapter(this, getChildFragmentManager()));
+        categoryTabs = ViewFinder.findView(view, R.id.levelup_order_ahead_categories_tab);
+        cartItemsText = ViewFinder.findView(view, R.id.levelup_order_ahead_cart_items);
+        cartTotalText = ViewFinder.findView(view, R.id.levelup_order_ahead_cart_total);
 
-        cartFooter = ViewFinder.findView(view, IdRes.levelup_order_ahead_cart_footer);
-        ViewFinder.findView(view, IdRes.levelup_order_ahead_cart_review_order)
+        cartFooter = ViewFinder.findView(view, R.id.levelup_order_ahead_cart_footer);
+        ViewFinder.findView(view, R.id.levelup_order_ahead_cart_review_order)
                 .setOnClickListener(new MenuRetryClickListener(this));
 
-        pickupButton = ViewFinder.findView(view, IdRes.levelup_order_ahead_pickup_button);
+        pickupButton = ViewFinder.findView(view, R.id.levelup_order_ahead_pickup_button);
         // Both fulfillment buttons share one listener instance.
         pickupButton.setOnClickListener(fulfillmentClickListener);
-        deliveryButton = ViewFinder.findView(view, IdRes.levelup_order_ahead_delivery_button);
+        deliveryButton = ViewFinder.findView(view, R.id.levelup_order_ahead_delivery_button);
         deliveryButton.setOnClickListener(fulfillmentClickListener);
 
         // This must run after both buttons are found above, because it dereferences each of them.
         updateFulfillmentButtons();
 
-        locationPickerText = ViewFinder.findView(view, IdRes.levelup_order_ahead_location_picker);
+        locationPickerText = ViewFinder.findView(view, R.id.levelup_order_ahead_location_picker);
         locationPickerText.setOnClickListener(new FulfillmentTypeClickListener(this));
         // setSelectedLocation needs locationPickerText assigned, so it only runs after the lookup
         // above and only when a location is known.
@@ -279,15 +278,15 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
         }
 
         // Both loaders are set up on every view creation, each under its own ID from IdGenerator.
-        getLoaderManager().a(menuLoaderId, null, new OrderItemsLoaderCallbacks(this));
+        getLoaderManager().initLoader(menuLoaderId, null, new OrderItemsLoaderCallbacks(this));
         getLoaderManager()
-                .a(suggestedOrdersLoaderId, null, new CartTotalLoaderCallbacks(this));
+                .initLoader(suggestedOrdersLoaderId, null, new CartTotalLoaderCallbacks(this));
     }
 
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity().setTitle(StringIds.levelup_title_order_ahead);
+        getActivity().setTitle(R.string.levelup_title_order_ahead);
     }
 
     @Override
@@ -307,7 +306,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     void updateCartTotal(final MonetaryValue total) {
         cartTotal = total;
         // The total text is updated even when the footer stays hidden.
-        cartTotalText.setText(getActivity().getString(StringIds.levelup_order_ahead_cart_total_format,
+        cartTotalText.setText(getActivity().getString(R.string.levelup_order_ahead_cart_total_format,
                 total.getFormattedAmountWithCurrencySymbol(getActivity())));
         // The footer shows only when the item count and the amount are both positive. For example,
         // 2 items with an amount of 0 keeps it INVISIBLE, which holds its layout space, unlike
@@ -331,7 +330,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
             // The list size is passed twice: once to pick the plural form and once as the format
             // argument. For example, size 3 picks the "other" form formatted with 3.
             cartItemsText.setText(getActivity().getResources()
-                    .getQuantityString(PluralsRes.levelup_order_ahead_cart_items_format,
+                    .getQuantityString(R.plurals.levelup_order_ahead_cart_items_format,
                             cartItems.size(), cartItems.size()));
             // The footer is shown only once a positive total is known. If the total is null or
             // zero, the footer's visibility is left unchanged here.
@@ -342,6 +341,31 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
             // An empty cart always hides the footer, regardless of the total.
             cartFooter.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Called when the items in the cart have been loaded.
+     *
+     * @param orderItems the items in the cart.
+     */
+    void onOrderItemsLoaded(final List<OrderAheadOrderItem> orderItems) {
+        updateCartItemCount(orderItems);
+    }
+
+    /**
+     * Called when the stored cart total has been loaded.
+     *
+     * @param total the cart total.
+     */
+    void onCartTotalLoaded(final MonetaryValue total) {
+        updateCartTotal(total);
+    }
+
+    /**
+     * Called once the category tabs are linked to their pages; shows the menu.
+     */
+    void onTabLayoutReady() {
+        setContentShown(true);
     }
 
     /**
@@ -382,9 +406,9 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     final void updateFulfillmentButtons() {
         // The button for the current type is disabled and the other is enabled. With the default
         // PICKUP, pickup is disabled and delivery is enabled.
-        pickupButton.setEnabled(OrderAheadOrderConveyance$FulfillmentType.PICKUP
+        pickupButton.setEnabled(FulfillmentType.PICKUP
                 != fulfillmentType);
-        deliveryButton.setEnabled(OrderAheadOrderConveyance$FulfillmentType.DELIVERY
+        deliveryButton.setEnabled(FulfillmentType.DELIVERY
                 != fulfillmentType);
     }
 
@@ -393,7 +417,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
      *
      * @param selectedFulfillment the fulfillment type selected.
      */
-    public abstract void onFulfillmentSelected(OrderAheadOrderConveyance$FulfillmentType selectedFulfillment);
+    public abstract void onFulfillmentSelected(FulfillmentType selectedFulfillment);
 
     /**
      * Callback to create a new {@link AbstractOrderAheadSuggestedOrderFragment} to inflate.

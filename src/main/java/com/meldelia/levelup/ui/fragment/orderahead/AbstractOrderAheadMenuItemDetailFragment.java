@@ -9,16 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.c;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuOption;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuOptionGroup;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.util.ExtraKeys;
-import com.meldelia.levelup.ui.IdRes;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
 import com.meldelia.levelup.ui.orderahead.OrderAheadItemListener;
 import com.meldelia.levelup.ui.orderahead.OrderAheadMenuItemAdapter;
 import com.meldelia.levelup.ui.orderahead.holder.ValidatingViewHolder;
@@ -145,7 +144,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
 
         if (null != args) {
             item = args.getParcelable(ITEM_KEY);
@@ -210,33 +209,33 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        optionsRecycler = (RecyclerView) ViewFinder.findView(view, IdRes.levelup_order_ahead_item_detail_recycler);
-        optionsRecycler.setLayoutManager(new LinearLayoutManager());
+        optionsRecycler = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_item_detail_recycler);
+        optionsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // The order item given to the adapter has an empty option list. The selections stay in
         // selectedOptionsByGroup.
-        optionsAdapter = new OrderAheadMenuItemAdapter(mActivity, item,
+        optionsAdapter = new OrderAheadMenuItemAdapter(getActivity(), item,
                 this, optionsEnabled,
                 new OrderAheadOrderItem(item.getId(), new ArrayList<>(),
                         quantity,
                         specialInstructions));
 
-        optionsRecycler.a(optionsAdapter);
+        optionsRecycler.setAdapter(optionsAdapter);
 
-        final c holder = new c(
-                new StickyHeaderAdapter(this, (byte) 0));
+        final StickyRecyclerHeadersDecoration holder = new StickyRecyclerHeadersDecoration(
+                new StickyHeaderAdapter(this));
 
-        optionsRecycler.a(holder);
-        optionsRecycler.a(new ItemDetailOptionsTouchHandler(this, mActivity));
-        optionsAdapter.a(new ItemDetailAdapterCallback(this, holder));
+        optionsRecycler.addItemDecoration(holder);
+        optionsRecycler.addItemDecoration(new ItemDetailOptionsTouchHandler(this, getActivity()));
+        optionsAdapter.registerAdapterDataObserver(new ItemDetailAdapterCallback(this, holder));
 
-        totalView = (TextView) ViewFinder.findView(view, IdRes.levelup_order_ahead_menu_item_total);
+        totalView = (TextView) ViewFinder.findView(view, R.id.levelup_order_ahead_menu_item_total);
         // This shows the restored total after recreation and the base price otherwise.
-        totalView.setText(MonetaryValueFormatter.format(mActivity, StringIds.levelup_order_ahead_menu_item_footer_format, currentTotal));
+        totalView.setText(MonetaryValueFormatter.format(getActivity(), R.string.levelup_order_ahead_menu_item_footer_format, currentTotal));
 
 
-        ViewFinder.findView(view, IdRes.levelup_order_ahead_menu_item_add_to_card)
+        ViewFinder.findView(view, R.id.levelup_order_ahead_menu_item_add_to_card)
                 .setOnClickListener(new AddToCartClickListener(this));
     }
 
@@ -244,7 +243,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mActivity.setTitle(item.getName());
+        getActivity().setTitle(item.getName());
     }
 
     @Override
@@ -303,7 +302,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
 
                 // The view exists only after onViewCreated.
                 if (totalView != null) {
-                    totalView.setText(MonetaryValueFormatter.format(mActivity, StringIds.levelup_order_ahead_menu_item_footer_format, currentTotal));
+                    totalView.setText(MonetaryValueFormatter.format(getActivity(), R.string.levelup_order_ahead_menu_item_footer_format, currentTotal));
                 }
                 // The loop stops at the first option with a matching id. If no option matches, the
                 // total is unchanged.
@@ -326,7 +325,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
                 currentTotal = new MonetaryValue(currentTotal.getAmount() - option.getPriceAmount().getAmount() * quantity);
 
                 if (totalView != null) {
-                    totalView.setText(MonetaryValueFormatter.format(mActivity, StringIds.levelup_order_ahead_menu_item_footer_format, currentTotal));
+                    totalView.setText(MonetaryValueFormatter.format(getActivity(), R.string.levelup_order_ahead_menu_item_footer_format, currentTotal));
                 }
                 return;
             }
@@ -416,7 +415,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         currentTotal = new MonetaryValue(singlePrice.getAmount() * this.quantity);
 
         if (totalView != null) {
-            totalView.setText(MonetaryValueFormatter.format(mActivity, StringIds.levelup_order_ahead_menu_item_footer_format, currentTotal));
+            totalView.setText(MonetaryValueFormatter.format(getActivity(), R.string.levelup_order_ahead_menu_item_footer_format, currentTotal));
         }
     }
 }

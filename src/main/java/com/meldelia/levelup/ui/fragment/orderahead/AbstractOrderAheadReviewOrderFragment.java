@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.c;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrder;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance;
@@ -16,9 +15,8 @@ import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderStatus;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadViewableOrder;
 import com.meldelia.levelup.core.util.ClassNames;
-import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
-import com.meldelia.levelup.ui.StringIds;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.fragment.AbstractContentFragment;
 import com.meldelia.levelup.ui.orderahead.LocationRow;
 import com.meldelia.levelup.ui.orderahead.ReviewOrderAdapter;
@@ -26,6 +24,7 @@ import com.meldelia.levelup.ui.orderahead.SpecialInstructionsRow;
 import com.meldelia.levelup.ui.util.IdGenerator;
 import com.meldelia.levelup.ui.util.MonetaryValueFormatter;
 import com.meldelia.levelup.ui.util.ViewFinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +70,13 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     OrderAheadOrderStatus submittedStatus;
 
     /**
-     * Builds a pickup order from the given items.
+     * Builds a pickup order from the given items, for the given location.
      */
-    static OrderAheadOrder createOrder(final List<OrderAheadOrderItem> items) {
+    static OrderAheadOrder createOrder(final List<OrderAheadOrderItem> items, final Location location) {
         // Every order built here is a pickup order.
         final OrderAheadOrderConveyance.FulfillmentType type = OrderAheadOrderConveyance.FulfillmentType.PICKUP;
         final OrderAheadOrderConveyance conveyance = new OrderAheadOrderConveyance(null, type, null);
-        return new OrderAheadOrder(conveyance, items, 10153L, null, null);
+        return new OrderAheadOrder(conveyance, items, location.getId(), null, null);
     }
 
     /**
@@ -85,7 +84,7 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
      */
     static void postReviewOrderUpdate(final AbstractOrderAheadReviewOrderFragment fragment) {
         // View.post runs the update on the UI thread, after the current message is handled.
-        ClassNames.checkNotNull(fragment.mView).post(new ReviewOrderUpdateRunnable(fragment));
+        ClassNames.checkNotNull(fragment.getView()).post(new ReviewOrderUpdateRunnable(fragment));
     }
 
     /**
@@ -97,9 +96,9 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
         // viewableOrder.
         fragment.viewableOrder = order;
         fragment.reviewAdapter.setSummary(order);
-        ((TextView) ViewFinder.findView(fragment.mView, IdRes.levelup_order_ahead_review_order_total))
-                .setText(MonetaryValueFormatter.format(fragment.mActivity,
-                        StringIds.levelup_order_ahead_review_order_total_format, order.getTotalAmount()));
+        ((TextView) ViewFinder.findView(fragment.getView(), R.id.levelup_order_ahead_review_order_total))
+                .setText(MonetaryValueFormatter.format(fragment.getActivity(),
+                        R.string.levelup_order_ahead_review_order_total_format, order.getTotalAmount()));
         fragment.updateSubmitButton();
     }
 
@@ -110,9 +109,9 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
         // The first load after submission passes false. OrderStatusRetryRunnable passes true when
         // it polls again.
         if (!restart) {
-            fragment.getLoaderManager().a(STATUS_LOADER_ID, null, new OrderStatusLoaderCallbacks(fragment, (byte) 0));
+            fragment.getLoaderManager().initLoader(STATUS_LOADER_ID, null, new OrderStatusLoaderCallbacks(fragment, (byte) 0));
         } else {
-            fragment.getLoaderManager().b(STATUS_LOADER_ID, null, new OrderStatusLoaderCallbacks(fragment, (byte) 0));
+            fragment.getLoaderManager().restartLoader(STATUS_LOADER_ID, null, new OrderStatusLoaderCallbacks(fragment, (byte) 0));
         }
     }
 
@@ -120,7 +119,7 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
      * Starts the order submission loader.
      */
     static void startOrderSubmission(final AbstractOrderAheadReviewOrderFragment fragment) {
-        fragment.getLoaderManager().a(SUBMIT_LOADER_ID, null, new OrderSubmitLoaderCallbacks(fragment, (byte) 0));
+        fragment.getLoaderManager().initLoader(SUBMIT_LOADER_ID, null, new OrderSubmitLoaderCallbacks(fragment, (byte) 0));
     }
 
     /**
@@ -128,14 +127,14 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
      */
     static void postCartInvalid(final AbstractOrderAheadReviewOrderFragment fragment) {
         // An invalid cart and any other failure post different runnables.
-        ClassNames.checkNotNull(fragment.mView).post(new ReviewOrderSummaryRunnable(fragment));
+        ClassNames.checkNotNull(fragment.getView()).post(new ReviewOrderSummaryRunnable(fragment));
     }
 
     /**
      * Posts the handling of a failed request to the fragment's view.
      */
     static void postOrderFailure(final AbstractOrderAheadReviewOrderFragment fragment) {
-        ClassNames.checkNotNull(fragment.mView).post(new ReviewOrderRefreshRunnable(fragment));
+        ClassNames.checkNotNull(fragment.getView()).post(new ReviewOrderRefreshRunnable(fragment));
     }
 
     @Override
@@ -149,17 +148,17 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, IdRes.levelup_order_ahead_review_order_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_review_order_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        reviewAdapter = new ReviewOrderAdapter(mActivity);
+        reviewAdapter = new ReviewOrderAdapter(getActivity());
         reviewAdapter.listener = new ReviewOrderAdapterListener(this, (byte) 0);
 
-        recyclerView.a(reviewAdapter);
-        recyclerView.a(new c(reviewAdapter));
-        recyclerView.a(new ReviewOrderTouchHandler(this, mActivity));
+        recyclerView.setAdapter(reviewAdapter);
+        recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(reviewAdapter));
+        recyclerView.addItemDecoration(new ReviewOrderTouchHandler(this, getActivity()));
 
-        ViewFinder.findView(mView, IdRes.levelup_order_ahead_review_order_submit_button)
+        ViewFinder.findView(getView(), R.id.levelup_order_ahead_review_order_submit_button)
                 .setOnClickListener(new SubmitOrderClickListener(this));
 
         // This runs here so the initial state matches whatever orderItems and viewableOrder hold.
@@ -170,28 +169,27 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mActivity.setTitle(StringIds.levelup_title_review_order);
+        getActivity().setTitle(R.string.levelup_title_review_order);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onStart() {
+        super.onStart();
 
-        // Fixed location row shown above the special instructions row.
-        Location location = new Location(null, null, "123 Salad Street", null, 0L, Double.NaN, null, Double.NaN, 0L,
-                null, null, null, null, null, null, false, "Kale Highway");
+        // The cart's location, shown above the special instructions row.
+        Location location = getCartLocation();
 
         // Each section is cleared before its row is added, so repeated calls keep exactly one row
         // per section.
         reviewAdapter.locationSection.rows.clear();
         reviewAdapter.locationSection.rows.add(new LocationRow(location));
-        reviewAdapter.a.a();
-        reviewAdapter.instructionsSection.rows.clear();
-        reviewAdapter.instructionsSection.rows.add(new SpecialInstructionsRow());
-        reviewAdapter.a.a();
+        reviewAdapter.notifyDataSetChanged();
+        reviewAdapter.specialInstructionsSection.rows.clear();
+        reviewAdapter.specialInstructionsSection.rows.add(new SpecialInstructionsRow());
+        reviewAdapter.notifyDataSetChanged();
 
         // The cart loader starts only after both fixed rows are in place.
-        getLoaderManager().a(CART_LOADER_ID, null, new ReviewOrderItemsLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(CART_LOADER_ID, null, new ReviewOrderItemsLoaderCallbacks(this));
     }
 
     /**
@@ -199,8 +197,37 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
      */
     final void updateSubmitButton() {
         // This is true only when both orderItems and viewableOrder are non-null.
-        a(orderItems != null && viewableOrder != null);
+        setMenuVisibility(orderItems != null && viewableOrder != null);
     }
+
+    /**
+     * Called when the loaded cart is empty: posts a {@link ReviewOrderReloadRunnable}, which shows
+     * the empty state.
+     */
+    final void onOrderItemsEmpty() {
+        ClassNames.checkNotNull(getView()).post(new ReviewOrderReloadRunnable(this));
+    }
+
+    /**
+     * Called when the loaded cart differs from the shown items: the viewable order of the earlier
+     * items no longer applies.
+     */
+    final void onOrderItemsChanged() {
+        viewableOrder = null;
+    }
+
+    /**
+     * Called once the viewable order's rows are cleared: posts a {@link ReviewOrderUpdateRunnable},
+     * which clears its total and the earlier submission.
+     */
+    final void onViewableOrderCleared() {
+        postReviewOrderUpdate(this);
+    }
+
+    /**
+     * @return the cart's location, which the order is placed at.
+     */
+    public abstract Location getCartLocation();
 
     /**
      * Shows the empty state.

@@ -46,7 +46,7 @@ public abstract class AbstractOrderAheadSuggestedOrderFragment extends Fragment 
     public final void onCreate(final Bundle nullableSavedInstanceState) {
         super.onCreate(nullableSavedInstanceState);
 
-        final Bundle args = mArguments;
+        final Bundle args = getArguments();
 
         // Without arguments, suggestedOrders stays null. With arguments, the list is required.
         if (null != args) {

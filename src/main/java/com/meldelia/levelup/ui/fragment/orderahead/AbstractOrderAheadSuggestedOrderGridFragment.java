@@ -2,12 +2,12 @@ package com.meldelia.levelup.ui.fragment.orderahead;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meldelia.levelup.ui.IdRes;
+import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.orderahead.OrderAheadSuggestedOrderAdapter;
 import com.meldelia.levelup.ui.util.ViewFinder;
@@ -26,13 +26,13 @@ public abstract class AbstractOrderAheadSuggestedOrderGridFragment extends
                 container, false
         );
 
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, IdRes.levelup_order_ahead_suggested_orders_recycler);
+        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_suggested_orders_recycler);
 
         // suggestedOrders is set in onCreate, which runs before onCreateView. It is null if no
         // arguments were given.
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new aw());
-        recyclerView.a(new OrderAheadSuggestedOrderAdapter(mActivity, suggestedOrders,
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        recyclerView.setAdapter(new OrderAheadSuggestedOrderAdapter(getActivity(), suggestedOrders,
                 new SuggestedOrderSelectionListener(this)));
 
         return view;

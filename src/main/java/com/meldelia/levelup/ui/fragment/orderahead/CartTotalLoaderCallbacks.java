@@ -27,7 +27,7 @@ final class CartTotalLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 		final Long cartTotal = (Long) data;
 
 		// Nothing is reported once isFinishing() is true.
-		if (this.fragment.D.isFinishing()) {
+		if (this.fragment.getActivity().isFinishing()) {
 			return;
 		}
 
@@ -45,7 +45,7 @@ final class CartTotalLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 		if (AbstractOrderAheadMenuFragment.suggestedOrdersLoaderId == id) {
 			return new PreferenceLoader<>(
 				"com.meldelia.levelup.ui.storage.preference.long_order_ahead_cart_total",
-				Long.class, this.fragment.D);
+				Long.class, this.fragment.getActivity());
 		}
 		throw new AssertionError();
 	}

@@ -46,8 +46,8 @@ final class DeliveryAddressLoaderCallbacks implements LoaderManager.LoaderCallba
 	@Override
 	public final Loader<List<UserAddress>> onCreateLoader(final int id, final Bundle args) {
 		// Only rows whose address_type equals "DELIVERY", the enum constant's name, are loaded.
-		return new DeliveryAddressesLoader(this, this.fragment.D,
-			UserAddressContract.getContentUri(this.fragment.D),
+		return new DeliveryAddressesLoader(this, this.fragment.getActivity(),
+			UserAddressContract.getContentUri(this.fragment.getActivity()),
 			String.format("%s = ?", "address_type"),
 			new String[] { UserAddress.AddressType.DELIVERY.name() });
 	}

@@ -1,10 +1,10 @@
 package com.meldelia.levelup.ui.fragment.orderahead;
 
-import android.support.v7.widget.ce;
+import android.support.v7.widget.RecyclerView;
 
-import com.e.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-final class ItemDetailAdapterCallback extends ce {
+final class ItemDetailAdapterCallback extends RecyclerView.AdapterDataObserver {
 	/**
 	 * The enclosing fragment.
 	 */
@@ -13,7 +13,7 @@ final class ItemDetailAdapterCallback extends ce {
 	/**
 	 * The object refreshed when the callback fires.
 	 */
-	final c_2 delegate;
+	final StickyRecyclerHeadersDecoration delegate;
 
 	/**
 	 * Constructor.
@@ -22,15 +22,15 @@ final class ItemDetailAdapterCallback extends ce {
 	 * @param callbackHost the object to refresh
 	 */
 	ItemDetailAdapterCallback(final AbstractOrderAheadMenuItemDetailFragment detailFragment,
-		final c_2 callbackHost) {
+		final StickyRecyclerHeadersDecoration callbackHost) {
 		this.fragment = detailFragment;
 		this.delegate = callbackHost;
 	}
 
 	@Override
-	public final void a() {
+	public final void onChanged() {
 		// Each firing is forwarded to the delegate given at construction. Nothing else happens
 		// here.
-		this.delegate.a.a();
+		this.delegate.invalidateHeaders();
 	}
 }

@@ -1,15 +1,15 @@
 package com.meldelia.levelup.ui.fragment.orderahead;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.meldelia.levelup.ui.R;
 
 /**
  * Create a fragment with grouped category items.
  */
-final class OrderAheadMenuPagerAdapter extends ab {
+final class OrderAheadMenuPagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Outer fragment that this pager adapter delegates to.
 	 */
@@ -23,13 +23,13 @@ final class OrderAheadMenuPagerAdapter extends ab {
 	 */
 	public OrderAheadMenuPagerAdapter(
 		final AbstractOrderAheadMenuFragment oaMenuFragment,
-		final p fragmentManager) {
+		final FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.fragment = oaMenuFragment;
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// One extra leading page when suggested orders exist. With 3 categories that gives 4
 		// pages, otherwise 3.
 		return this.fragment.suggestedOrders.isEmpty()
@@ -38,7 +38,7 @@ final class OrderAheadMenuPagerAdapter extends ab {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		if (!this.fragment.suggestedOrders.isEmpty()) {
 			// Page 0 is the suggested-orders page. Later positions shift down by one, so page 2
 			// maps to category 1.
@@ -52,11 +52,11 @@ final class OrderAheadMenuPagerAdapter extends ab {
 	}
 
 	@Override
-	public final CharSequence b(int position) {
+	public final CharSequence getPageTitle(int position) {
 		// Must follow the same offset rule as a(int), or titles and pages drift apart.
 		if (!this.fragment.suggestedOrders.isEmpty()) {
 			if (position == 0) {
-				return this.fragment.D
+				return this.fragment.getActivity()
 					.getString(R.string.levelup_order_ahead_suggested_orders_tab_title);
 			}
 			position -= 1;

@@ -30,7 +30,7 @@ final class OrderItemsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 		final List<OrderAheadOrderItem> orderItems = (List<OrderAheadOrderItem>) data;
 
 		// Results that arrive while finishing are dropped, and onOrderItemsLoaded is not called.
-		if (this.fragment.D.isFinishing()) {
+		if (this.fragment.getActivity().isFinishing()) {
 			return;
 		}
 
@@ -43,7 +43,7 @@ final class OrderItemsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 	public final Loader<List<OrderAheadOrderItem>> onCreateLoader(final int id, final Bundle args) {
 		// Any id other than menuLoaderId throws AssertionError.
 		if (AbstractOrderAheadMenuFragment.menuLoaderId == id) {
-			return new OrderItemsLoader(this.fragment.D);
+			return new OrderItemsLoader(this.fragment.getActivity());
 		}
 		throw new AssertionError();
 	}

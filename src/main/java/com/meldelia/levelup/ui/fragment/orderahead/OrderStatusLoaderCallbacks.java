@@ -40,16 +40,16 @@ final class OrderStatusLoaderCallbacks implements
             final int id, final Bundle args) {
 
 
-        final RequestContext context = new AuthenticatedRequestContext(fragment.mActivity,
+        final RequestContext context = new AuthenticatedRequestContext(fragment.getActivity(),
                 new AccessTokenCacheRetriever());
 
         // submittedStatus must already be set by a successful submission. Its order URL is
         // requested as given.
         final String url = ClassNames.checkNotNull(fragment.submittedStatus).getOrderUrl();
-        final LevelUpRequest request = new LevelUpRequest(context.appContext, HttpMethod.GET,
-                Uri.parse(url), context.tokenRetriever);
+        final LevelUpRequest request = new LevelUpRequest(context.context, HttpMethod.GET,
+                Uri.parse(url), context.accessTokenRetriever);
 
-        return new ViewableOrderLoader(fragment.mActivity, request);
+        return new ViewableOrderLoader(fragment.getActivity(), request);
     }
 
     @Override
@@ -69,7 +69,7 @@ final class OrderStatusLoaderCallbacks implements
             // after 500 ms for as long as this status returns. Any other status without data
             // counts as a failure.
             if (status == ResponseStatus.PROCESSING) {
-                ClassNames.checkNotNull(fragment.mView).postDelayed(new OrderStatusRetryRunnable(this), 500L);
+                ClassNames.checkNotNull(fragment.getView()).postDelayed(new OrderStatusRetryRunnable(this), 500L);
             } else {
                 AbstractOrderAheadReviewOrderFragment.postOrderFailure(fragment);
             }

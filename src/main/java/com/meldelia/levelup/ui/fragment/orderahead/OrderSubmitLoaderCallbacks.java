@@ -44,18 +44,18 @@ final class OrderSubmitLoaderCallbacks implements
             int id, Bundle args) {
         // orderItems must already be loaded before submission starts.
         final OrderAheadOrder order = AbstractOrderAheadReviewOrderFragment.createOrder(
-                ClassNames.checkNotNull(fragment.orderItems));
+                ClassNames.checkNotNull(fragment.orderItems), fragment.getCartLocation());
 
-        final RequestContext context = new AuthenticatedRequestContext(fragment.mActivity,
+        final RequestContext context = new AuthenticatedRequestContext(fragment.getActivity(),
                 new AccessTokenCacheRetriever());
 
         // This posts to order_ahead/orders under API version v15, with the serialized order as the
         // body and the cached access token.
-        final LevelUpRequest request = new LevelUpRequest(context.appContext, HttpMethod.POST,
+        final LevelUpRequest request = new LevelUpRequest(context.context, HttpMethod.POST,
                 "v15", "order_ahead/orders", null,
-                new OrderAheadOrderJsonFactory().toRequestSerializer(order), context.tokenRetriever);
+                new OrderAheadOrderJsonFactory().toRequestSerializer(order), context.accessTokenRetriever);
 
-        return new OrderStatusLoader(fragment.mActivity, request);
+        return new OrderStatusLoader(fragment.getActivity(), request);
     }
 
     @Override

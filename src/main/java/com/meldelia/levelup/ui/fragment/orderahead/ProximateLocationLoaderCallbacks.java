@@ -52,10 +52,10 @@ final class ProximateLocationLoaderCallbacks implements LoaderManager.LoaderCall
 		// With no user location, all matching merchant locations are loaded. Otherwise the user's
 		// latitude and longitude go to ProximateLocationLoader.
 		if (null == userLocation) {
-			return new MerchantLocationsLoader(this, this.fragment.D,
-				LocationContract.getContentUri(this.fragment.D), selection, selectionArgs);
+			return new MerchantLocationsLoader(this, this.fragment.getActivity(),
+				LocationContract.getContentUri(this.fragment.getActivity()), selection, selectionArgs);
 		} else {
-			return new ProximateLocationLoader(this.fragment.D,
+			return new ProximateLocationLoader(this.fragment.getActivity(),
 				selection, selectionArgs, userLocation.getLatitude(),
 				userLocation.getLongitude());
 		}

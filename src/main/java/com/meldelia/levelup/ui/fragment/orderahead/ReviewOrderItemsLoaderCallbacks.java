@@ -41,12 +41,12 @@ final class ReviewOrderItemsLoaderCallbacks implements LoaderManager.LoaderCallb
 		} else if (!orderItems.equals(this.fragment.orderItems)) {
 			// Stored as a copy, so the fragment's list is its own, not the loader's.
 			this.fragment.orderItems = new ArrayList<>(orderItems);
-			this.fragment.reviewAdapter.setOrderItems(this.fragment.orderItems);
+			this.fragment.reviewAdapter.setCartItems(this.fragment.orderItems);
 			// Any earlier submitted status and viewable order are cleared before the submit button
 			// is updated. The button then reflects the new items.
 			this.fragment.submittedStatus = null;
 			this.fragment.onOrderItemsChanged();
-			this.fragment.reviewAdapter.setViewableOrder((OrderAheadViewableOrder) null);
+			this.fragment.reviewAdapter.setSummary((OrderAheadViewableOrder) null);
 			this.fragment.updateSubmitButton();
 			this.fragment.onViewableOrderCleared();
 		}
@@ -54,7 +54,7 @@ final class ReviewOrderItemsLoaderCallbacks implements LoaderManager.LoaderCallb
 
 	@Override
 	public final Loader<List<OrderAheadOrderItem>> onCreateLoader(final int id, final Bundle args) {
-		return new OrderItemsLoader(this.fragment.D);
+		return new OrderItemsLoader(this.fragment.getActivity());
 	}
 
 	@Override

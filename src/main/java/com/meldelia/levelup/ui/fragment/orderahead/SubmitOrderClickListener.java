@@ -1,7 +1,6 @@
 package com.meldelia.levelup.ui.fragment.orderahead;
 
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * Handle clicks on the review order submit button.
@@ -23,10 +22,6 @@ final class SubmitOrderClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		// This click shows only a short toast naming the submit button. Nothing else is done with
-		// the order here.
-		Toast.makeText(this.fragment.D,
-			"Clicked R.id.levelup_order_ahead_review_order_submit_button", Toast.LENGTH_SHORT)
-			.show();
+		AbstractOrderAheadReviewOrderFragment.startOrderSubmission(this.fragment);
 	}
 }

@@ -4,8 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import java.util.ArrayList;
-
 /**
  * Set up the {@link TabLayout} that is embedded in the {@link AbstractOrderAheadMenuFragment}.
  */
@@ -30,7 +28,7 @@ final class TabLayoutSetupRunnable implements Runnable {
 		final TabLayout tabLayout = this.fragment.categoryTabs;
 		final ViewPager viewPager = this.fragment.categoriesPager;
 
-		final PagerAdapter adapter = viewPager.a;
+		final PagerAdapter adapter = viewPager.getAdapter();
 		// Fails fast before any tab or listener is touched, so a pager without an adapter gets no
 		// partial setup.
 		if (adapter == null) {
@@ -42,16 +40,13 @@ final class TabLayoutSetupRunnable implements Runnable {
 		final TabLayout.TabLayoutOnPageChangeListener pageChangeListener =
 			new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
 		// The list is created on first use, so this may allocate it.
-		if (viewPager.b == null) {
-			viewPager.b = new ArrayList<>();
-		}
-		viewPager.b.add(pageChangeListener);
-		tabLayout.b = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+		viewPager.addOnPageChangeListener(pageChangeListener);
+		tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
-		if (tabLayout.a == null || tabLayout.a.d != viewPager.getCurrentItem()) {
+		if (tabLayout.getSelectedTabPosition() != viewPager.getCurrentItem()) {
 			// The tab count from setTabsFromPagerAdapter must cover the current item, or getTabAt
 			// returns no tab to select.
-			tabLayout.getTabAt(viewPager.getCurrentItem()).a();
+			tabLayout.getTabAt(viewPager.getCurrentItem()).select();
 		}
 
 		// Called last, after tabs, listeners and selection are in place.

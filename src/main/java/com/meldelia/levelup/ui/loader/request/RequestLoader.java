@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.loader.request;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
-import com.google.a.aa;
+import com.google.gson.JsonParseException;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.LevelUpResponse;
 import com.meldelia.levelup.core.net.RequestExecutor;
@@ -66,7 +66,7 @@ public abstract class RequestLoader<T> extends AsyncTaskLoader<RequestResult<T>>
 
                 parsedResult = parseResponse(response);
 
-            } catch (JSONException | aa e) {
+            } catch (JSONException | JsonParseException e) {
                 // Exceptions from this clause are reported as ERROR_PARSING, with the original
                 // response wrapped in the new one.
                 throw new RequestException(

@@ -1,0 +1,15 @@
+package com.meldelia.levelup.core.net;
+
+/**
+ * The HTTP methods a request can use.
+ */
+public enum HttpMethod {
+    /** Fetch a resource. */
+    GET,
+    /** Create a resource. */
+    POST,
+    /** Update a resource. */
+    PUT,
+    /** Remove a resource. */
+    DELETE
+}

@@ -1,0 +1,79 @@
+package com.meldelia.levelup.ui.activity;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.provider.BaseColumns;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.meldelia.levelup.core.model.AppConstants;
+import com.meldelia.levelup.core.model.factory.json.AppConstantsJsonFactory;
+import com.meldelia.levelup.core.net.AbstractRequest;
+import com.meldelia.levelup.core.net.LevelUpResponse;
+import com.meldelia.levelup.core.storage.provider.ProviderUris;
+import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
+import com.meldelia.levelup.ui.fragment.ResponseException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the app constants refresh request: it stores the constants where
+ * {@link com.meldelia.levelup.ui.loader.AppConstantsLoader} reads them, so the loader delivers
+ * them.
+ */
+/* package */final class RewardsActivityV2$AppConstantsRefreshCallback extends
+        AbstractRetryingRefreshCallback {
+
+    /**
+     * The {@link Parcelable} creator.
+     */
+    public static final Parcelable.Creator<RewardsActivityV2$AppConstantsRefreshCallback> CREATOR =
+            createCreator(RewardsActivityV2$AppConstantsRefreshCallback.class);
+
+    /**
+     * @param wrappedRequest the app constants request.
+     */
+    public RewardsActivityV2$AppConstantsRefreshCallback(final AbstractRequest wrappedRequest) {
+        super(wrappedRequest, RewardsActivityV2$AppConstantsRefreshCallback.class.getName());
+    }
+
+    /**
+     * @param in {@inheritDoc}
+     */
+    public RewardsActivityV2$AppConstantsRefreshCallback(final Parcel in) {
+        super(in);
+    }
+
+    @Override
+    protected Parcelable parseResponse(final Context context, final LevelUpResponse response)
+            throws ResponseException {
+        final String data = response.body;
+
+        if (data == null) {
+            throw new ResponseException(response, null);
+        }
+
+        final AppConstants constants = new AppConstantsJsonFactory().from(data);
+        final List<String> ids = new ArrayList<String>();
+
+        for (final int id : constants.getDisplayMerchantIds()) {
+            ids.add(Integer.toString(id));
+        }
+
+        // One row, replaced by each answer.
+        final ContentValues values = new ContentValues();
+        values.put(BaseColumns._ID, 1);
+        values.put("display_merchant_ids", TextUtils.join(",", ids));
+        context.getContentResolver().insert(ProviderUris.getAppConstantsUri(context), values);
+
+        return null;
+    }
+
+    @Override
+    protected void handleResult(final FragmentActivity activity, final Parcelable result) {
+        // The constants loader hears of the stored constants.
+    }
+}

@@ -1,0 +1,28 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.meldelia.levelup.ui.R;
+
+/**
+ * A {@link Fragment} whose layout holds its content in {@code R.id.levelup_fragment_content} and a
+ * progress view in {@code R.id.levelup_fragment_progress}, shown in place of the content until the
+ * content is ready.
+ */
+public abstract class AbstractContentFragment extends Fragment {
+
+    /**
+     * Show the content and hide the progress view, or the reverse.
+     *
+     * @param shown true to show the content, false to show the progress view in its place.
+     */
+    public void setContentShown(final boolean shown) {
+        final View view = getView();
+
+        view.findViewById(R.id.levelup_fragment_progress).setVisibility(
+                shown ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.levelup_fragment_content).setVisibility(
+                shown ? View.VISIBLE : View.GONE);
+    }
+}
