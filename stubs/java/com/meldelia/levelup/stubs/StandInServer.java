@@ -244,12 +244,8 @@ public final class StandInServer {
         });
         route("GET v15/app_constants", (exchange, match) -> send(exchange, 200,
                 wrap("app_constants", mSeed.get("app_constants")), null));
-        userRoute("POST v15/assimilations", (exchange, match) -> {
-            final JsonObject assimilation = readBody(exchange).getAsJsonObject()
-                    .getAsJsonObject("assimilation");
-            assimilation.addProperty("state", "complete");
-            send(exchange, 200, wrap("assimilation", assimilation), null);
-        });
+        userRoute("POST v15/assimilations", (exchange, match) -> send(exchange, 200,
+                new JsonObject(), null));
         route("GET images/([\\w.-]+)", this::image);
     }
 

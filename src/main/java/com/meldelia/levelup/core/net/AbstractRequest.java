@@ -101,9 +101,4 @@ public abstract class AbstractRequest implements Parcelable {
         out.writeString(mUrl);
         out.writeString(mBody);
     }
-
-    @Override
-    public String toString() {
-        return mMethod + " " + mUrl;
-    }
 }

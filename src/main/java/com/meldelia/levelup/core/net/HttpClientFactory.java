@@ -20,7 +20,7 @@ public final class HttpClientFactory {
      * @param context a context.
      */
     public HttpClientFactory(final Context context) {
-        // Connections need nothing from the context yet.
+        // Opening a connection needs nothing from the context.
     }
 
     /**

@@ -39,7 +39,7 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.Load
                 loader.getId(), data
         };
 
-        // Only the loader registered under refreshRequestId may deliver here; any other id fails
+        // Only the loader registered under SUGGESTED_ORDERS_REQUEST_ID may deliver here; any other id fails
         // hard.
         if (OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers

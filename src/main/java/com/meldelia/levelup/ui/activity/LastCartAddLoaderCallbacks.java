@@ -48,7 +48,7 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
                 loader.getId(), data
         };
 
-        // Only the loader registered under locationLoaderId may deliver here; any other id fails
+        // Only the loader registered under REFRESH_REQUEST_ID may deliver here; any other id fails
         // hard.
         if (OrderAheadActivity.REFRESH_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers
@@ -65,7 +65,7 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
         }
 
         // The chain always continues, cleared or not, by loading the stored location id under
-        // refreshRequestId.
+        // SUGGESTED_ORDERS_REQUEST_ID.
         activity.getSupportLoaderManager().initLoader(OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID, null,
                 new CartLocationIdLoaderCallbacks(activity, (byte) 0));
     }

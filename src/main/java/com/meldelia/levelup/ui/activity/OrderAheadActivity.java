@@ -454,7 +454,8 @@ public final class OrderAheadActivity extends BaseActivity {
     }
 
     /**
-     * Delete the items of the local cart and set the stored cart total back to zero.
+     * Delete the items of the local cart, set the stored cart total back to zero and forget the
+     * stored cart location id.
      */
     /* package */void clearCartItems() {
         final Uri uri = OrderAheadCartContract.getContentUri(this);
@@ -465,13 +466,13 @@ public final class OrderAheadActivity extends BaseActivity {
 
         ContentProviderService.applyBatch(this, uri.getAuthority(), operations, null);
         setCartMerchantId(0);
+        setCartLocationId(-1);
     }
 
     /**
-     * Forget the stored cart location id and the time an item was last added to the cart.
+     * Forget the time an item was last added to the cart.
      */
     /* package */void clearCart() {
-        setCartLocationId(-1);
         PreferenceStore.remove(this,
                 "com.meldelia.levelup.ui.storage.preference.long_last_order_ahead_cart_add"); //$NON-NLS-1$
     }

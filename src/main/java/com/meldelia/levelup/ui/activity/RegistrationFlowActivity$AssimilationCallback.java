@@ -50,12 +50,10 @@ import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 
     @Override
     protected void handleError(final FragmentActivity activity, final LevelUpResponse response) {
-        final String tag =
-                RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment.class.getName();
-
-        if (null == activity.getSupportFragmentManager().findFragmentByTag(tag)) {
-            new RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment().show(
-                    activity.getSupportFragmentManager(), tag);
-        }
+        // One assimilation request runs at a time and the buttons dismiss the dialog, so no
+        // earlier dialog is showing.
+        new RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment().show(
+                activity.getSupportFragmentManager(),
+                RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment.class.getName());
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
     /**
      * The type key each transaction of a page is wrapped in.
      */
-    private static final String TYPE_KEY = "order"; //$NON-NLS-1$
+    private static final String TYPE_KEY = "transaction"; //$NON-NLS-1$
 
     /**
      * The columns of the transactions table read from each transaction.

@@ -18,7 +18,9 @@ import java.util.regex.Pattern;
 
 /**
  * Wraps the callback of a paged request and keeps the URI of the next page, which the server
- * links in the {@code Link} header ({@code <url>; rel="next"}).
+ * links in the {@code Link} header ({@code <url>; rel="next"}). The URI is read on the worker
+ * thread and published on the main thread with the page's result, so no one asks for the next
+ * page before this page's result is handled.
  *
  * @param <T> the type of a page's result.
  */
@@ -34,6 +36,11 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
      * The URI of the next page; null before the first page and after the last.
      */
     public Uri pageUri;
+
+    /**
+     * The next page's URI read from the last response, until its result is handled.
+     */
+    private Uri mNextPageUri;
 
     /**
      * The wrapped callback, which parses and handles each page.
@@ -72,12 +79,13 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
             }
         }
 
-        pageUri = next;
+        mNextPageUri = next;
         return result;
     }
 
     @Override
     protected final void handleResult(final FragmentActivity activity, final Parcelable result) {
+        pageUri = mNextPageUri;
         mWrapped.handleResult(activity, result);
     }
 

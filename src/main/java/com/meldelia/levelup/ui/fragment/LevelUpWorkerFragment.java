@@ -64,11 +64,6 @@ public final class LevelUpWorkerFragment extends Fragment {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     /**
-     * Posts finished requests to the main thread.
-     */
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
-    /**
      * The callback, which parses and handles the response.
      */
     /* package */AbstractRetryingRefreshCallback mCallback;
@@ -160,7 +155,8 @@ public final class LevelUpWorkerFragment extends Fragment {
             final AbstractRetryingRefreshCallback callback) {
         final Fragment previous = fm.findFragmentByTag(getTag(callback));
 
-        if (previous instanceof LevelUpWorkerFragment) {
+        if (previous instanceof LevelUpWorkerFragment
+                && !((LevelUpWorkerFragment) previous).mDropped) {
             ((LevelUpWorkerFragment) previous).mDropped = true;
             fm.beginTransaction().remove(previous).commitAllowingStateLoss();
         }
@@ -224,6 +220,7 @@ public final class LevelUpWorkerFragment extends Fragment {
         final String selection = args.getString(ARG_SELECTION);
         final String[] selectionArgs = args.getStringArray(ARG_SELECTION_ARGS);
         final Context context = getActivity().getApplicationContext();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         mCallback = args.getParcelable(ARG_CALLBACK);
 
         EXECUTOR.execute(new Runnable() {
@@ -249,7 +246,7 @@ public final class LevelUpWorkerFragment extends Fragment {
                 final Parcelable finalResult = result;
                 final LevelUpResponse finalFailure = failure;
 
-                MAIN_HANDLER.post(new Runnable() {
+                mainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -272,7 +269,7 @@ public final class LevelUpWorkerFragment extends Fragment {
      * @param selectionArgs the arguments of the selection.
      * @param rows the new rows.
      */
-    /* package */static void store(final Context context, final Uri uri, final String selection,
+    private static void store(final Context context, final Uri uri, final String selection,
             final String[] selectionArgs, final List<ContentValues> rows) {
         final ContentResolver resolver = context.getContentResolver();
 

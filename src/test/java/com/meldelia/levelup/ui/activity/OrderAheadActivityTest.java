@@ -110,6 +110,8 @@ public final class OrderAheadActivityTest {
         assertTrue(texts.contains("Harvest Bowl"));
         assertTrue(texts.contains("$10.50"));
         assertTrue(texts.contains("Downtown, 12 Elm St"));
+        assertFalse(root.findViewById(R.id.levelup_order_ahead_pickup_button).isEnabled());
+        assertTrue(root.findViewById(R.id.levelup_order_ahead_delivery_button).isEnabled());
         assertEquals(View.VISIBLE, root.findViewById(R.id.levelup_activity_content).getVisibility());
         assertEquals(View.GONE, root.findViewById(android.R.id.progress).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.levelup_order_ahead_cart_footer)
@@ -168,12 +170,15 @@ public final class OrderAheadActivityTest {
         assertEquals(View.GONE, errorIcon(adapter, 1000L));
         assertEquals("Total: $21.00", total.getText().toString());
 
+        ((TextView) detailView.findViewById(R.id.levelup_order_ahead_special_instructions))
+                .setText("No croutons");
         click(detailView.findViewById(R.id.levelup_order_ahead_menu_item_add_to_card));
         waitFor(() -> activity.mCartItems != null && activity.mCartItems.size() == 1
                 && 2100L == PreferenceStore.getLong(app, TOTAL_KEY));
         final OrderAheadOrderItem added = activity.mCartItems.get(0);
         assertEquals(100L, added.getId());
         assertEquals(2, added.getQuantity());
+        assertEquals("No croutons", added.getSpecialInstructions());
         assertEquals(new HashSet<>(Arrays.asList(5000L, 5002L)),
                 new HashSet<>(added.getOptionIds()));
 

@@ -394,6 +394,8 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
      * Fill in the order tab interface with data from the current menu categories.
      */
     public final void setupTabs() {
+        // The pages are built anew from the current categories, so a changed menu replaces them.
+        categoriesPager.setAdapter(new OrderAheadMenuPagerAdapter(this, getChildFragmentManager()));
         // Posting defers the tab setup to a later message on categoryTabs's thread instead of
         // running it inside the current call.
         categoryTabs.post(new TabLayoutSetupRunnable(this));

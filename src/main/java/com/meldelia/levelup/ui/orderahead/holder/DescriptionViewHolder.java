@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meldelia.levelup.core.net.AbstractRequest;
+import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
+import com.meldelia.levelup.core.net.request.factory.WebImageRequestFactory;
 import com.meldelia.levelup.data.menuitem.DescriptionRow;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.R;
@@ -49,7 +52,9 @@ public final class DescriptionViewHolder extends MenuItemViewHolder<DescriptionR
         // An item without an image shows none.
         if (null != row.imageUrl) {
             imageView.setVisibility(View.VISIBLE);
-            imageView.loadImage(row.imageUrl, imageLoader);
+            final AbstractRequest request = new WebImageRequestFactory(itemView.getContext(),
+                    new AccessTokenCacheRetriever()).buildRequest(row.imageUrl, "320", "180");
+            imageView.loadImage(request.getUrl().toString(), imageLoader);
         } else {
             imageView.setVisibility(View.GONE);
         }
