@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,7 +96,7 @@ public final class StartScreen {
                 location.setTime(System.currentTimeMillis());
                 final LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-                shadowOf(manager).simulateLocation(location);
+                shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
             }
 
             final String name = screen.contains(".") && !screen.startsWith("exported.") ? screen
@@ -111,6 +114,15 @@ public final class StartScreen {
                 }
             }
             final boolean forResult = Boolean.parseBoolean(arguments.get("for-result"));
+            if (forResult) {
+                // The other app that starts the screen for a result is installed.
+                final PackageInfo callerApp = new PackageInfo();
+                callerApp.packageName = "com.example.caller";
+                callerApp.applicationInfo = new ApplicationInfo();
+                callerApp.applicationInfo.packageName = callerApp.packageName;
+                callerApp.applicationInfo.nonLocalizedLabel = "Example Caller";
+                shadowOf(app.getPackageManager()).installPackage(callerApp);
+            }
             final long waitMillis = (long) (1000 * Double.parseDouble(arguments.getOrDefault("wait", "3")));
 
             // The host starts each activity that the one on screen starts, as Android would.
@@ -157,10 +169,9 @@ public final class StartScreen {
         private static void settle(final long millis) throws InterruptedException {
             final long end = System.currentTimeMillis() + millis;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(50);
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
 
         private static void printTexts(final View view, final String indent) {
