@@ -27,11 +27,4 @@ public final class AppLabels {
             return null;
         }
     }
-
-    /**
-     * This class only holds static methods.
-     */
-    private AppLabels() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -11,17 +11,10 @@ public final class Error {
     private final String mCode;
 
     /**
-     * The message for the user.
-     */
-    private final String mMessage;
-
-    /**
      * @param code the error's code, in lower case.
-     * @param message the message for the user.
      */
-    public Error(final String code, final String message) {
+    public Error(final String code) {
         mCode = code;
-        mMessage = message;
     }
 
     /**
@@ -29,12 +22,5 @@ public final class Error {
      */
     public String getCode() {
         return mCode;
-    }
-
-    /**
-     * @return the message for the user.
-     */
-    public String getMessage() {
-        return mMessage;
     }
 }

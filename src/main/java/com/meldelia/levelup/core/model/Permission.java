@@ -44,13 +44,6 @@ public final class Permission implements Parcelable {
     }
 
     /**
-     * @return the permission's key name, for example "read_user_basic_info".
-     */
-    public String getKeyname() {
-        return mKeyname;
-    }
-
-    /**
      * @return what the permission allows, for the user.
      */
     public String getDescription() {

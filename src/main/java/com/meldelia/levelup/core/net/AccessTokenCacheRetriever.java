@@ -4,9 +4,6 @@ import android.content.Context;
 
 /**
  * Reads the signed-in user's access token from the cache that sign-in fills.
- * <p>
- * The cache is the private preferences file {@value #PREFERENCES_NAME}, the token under the key
- * {@value #KEY_ACCESS_TOKEN}.
  */
 public final class AccessTokenCacheRetriever {
 

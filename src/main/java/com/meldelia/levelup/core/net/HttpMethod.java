@@ -7,9 +7,5 @@ public enum HttpMethod {
     /** Fetch a resource. */
     GET,
     /** Create a resource. */
-    POST,
-    /** Update a resource. */
-    PUT,
-    /** Remove a resource. */
-    DELETE
+    POST
 }

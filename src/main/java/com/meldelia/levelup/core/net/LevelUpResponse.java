@@ -89,8 +89,7 @@ public final class LevelUpResponse {
                                 element.getAsJsonObject().getAsJsonObject("error");
 
                         if (null != error) {
-                            errors.add(new Error(getString(error, "code"),
-                                    getString(error, "message")));
+                            errors.add(new Error(getString(error, "code")));
                         }
                     }
                 }

@@ -6,11 +6,4 @@ package com.meldelia.levelup.core.net;
 public final class RequestBuildException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    /**
-     * @param message what could not be built.
-     */
-    public RequestBuildException(final String message) {
-        super(message);
-    }
 }

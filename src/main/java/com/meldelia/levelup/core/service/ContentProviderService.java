@@ -18,8 +18,7 @@ import java.util.ArrayList;
 public final class ContentProviderService {
 
     /**
-     * Apply a batch of operations in the background. Batches are applied one at a time, in the
-     * order they are handed in.
+     * Apply a batch of operations in the background, one batch at a time.
      *
      * @param context a context.
      * @param authority the authority of the provider to apply the operations to.
@@ -51,12 +50,5 @@ public final class ContentProviderService {
                 }
             }
         });
-    }
-
-    /**
-     * Static methods only.
-     */
-    private ContentProviderService() {
-        throw new UnsupportedOperationException();
     }
 }

@@ -63,11 +63,4 @@ public final class PreferenceStore {
     public static void remove(final Context context, final String key) {
         getPreferences(context).edit().remove(key).apply();
     }
-
-    /**
-     * Static methods only.
-     */
-    private PreferenceStore() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -30,11 +30,4 @@ public final class ClassNames {
 
         return reference;
     }
-
-    /**
-     * Static methods only.
-     */
-    private ClassNames() {
-        throw new UnsupportedOperationException();
-    }
 }

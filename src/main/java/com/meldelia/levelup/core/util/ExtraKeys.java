@@ -1,9 +1,7 @@
 package com.meldelia.levelup.core.util;
 
 /**
- * Builds the keys of {@link android.os.Bundle} entries: fragment arguments, saved instance state
- * and intent extras. A key is the owner class's name, the kind of key and the entry's name, so
- * keys of different classes and kinds never collide.
+ * Builds the keys of {@link android.os.Bundle} entries from the owner class, kind and name.
  */
 public final class ExtraKeys {
 
@@ -34,22 +32,14 @@ public final class ExtraKeys {
     }
 
     /**
-     * Get the key of a fragment argument; the same as {@link #argumentKey(Class, String)}.
-     *
-     * @param owner the class that reads the argument.
-     * @param name the name of the argument.
-     * @return the key.
+     * The same as {@link #argumentKey(Class, String)}.
      */
     public static String getArgumentKey(final Class<?> owner, final String name) {
         return argumentKey(owner, name);
     }
 
     /**
-     * Get the key of a fragment argument; the same as {@link #argumentKey(Class, String)}.
-     *
-     * @param owner the class that reads the argument.
-     * @param name the name of the argument.
-     * @return the key.
+     * The same as {@link #argumentKey(Class, String)}.
      */
     public static String keyFor(final Class<?> owner, final String name) {
         return argumentKey(owner, name);
@@ -67,33 +57,21 @@ public final class ExtraKeys {
     }
 
     /**
-     * Get the key of a saved instance state entry; the same as {@link #stateKey(Class, String)}.
-     *
-     * @param owner the class that saves the state.
-     * @param name the name of the entry.
-     * @return the key.
+     * The same as {@link #stateKey(Class, String)}.
      */
     public static String getStateKey(final Class<?> owner, final String name) {
         return stateKey(owner, name);
     }
 
     /**
-     * Get the key of a saved instance state entry; the same as {@link #stateKey(Class, String)}.
-     *
-     * @param owner the class that saves the state.
-     * @param name the name of the entry.
-     * @return the key.
+     * The same as {@link #stateKey(Class, String)}.
      */
     public static String getInstanceStateKey(final Class<?> owner, final String name) {
         return stateKey(owner, name);
     }
 
     /**
-     * Get the key of a saved instance state entry; the same as {@link #stateKey(Class, String)}.
-     *
-     * @param owner the class that saves the state.
-     * @param name the name of the entry.
-     * @return the key.
+     * The same as {@link #stateKey(Class, String)}.
      */
     public static String getKey(final Class<?> owner, final String name) {
         return stateKey(owner, name);
@@ -120,12 +98,5 @@ public final class ExtraKeys {
      */
     private static String buildKey(final Class<?> owner, final String kind, final String name) {
         return owner.getName() + '.' + kind + '.' + name;
-    }
-
-    /**
-     * Static methods only.
-     */
-    private ExtraKeys() {
-        throw new UnsupportedOperationException();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Formats messages that are not shown to users, independent of the device's locale.
  */
-public final class FormatUtils {
+public class FormatUtils {
 
     /**
      * Format a message with {@link Locale#US}.
@@ -16,12 +16,5 @@ public final class FormatUtils {
      */
     public static String format(final String format, final Object... args) {
         return String.format(Locale.US, format, args);
-    }
-
-    /**
-     * Static methods only.
-     */
-    private FormatUtils() {
-        throw new UnsupportedOperationException();
     }
 }

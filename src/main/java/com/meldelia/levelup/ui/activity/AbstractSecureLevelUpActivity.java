@@ -3,9 +3,7 @@ package com.meldelia.levelup.ui.activity;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 
 /**
- * An activity that only a signed-in user may use. Each time it resumes it checks that an access
- * token is cached, reports the result through {@link #onAccessChecked(boolean)} and, without a
- * token, refuses the user through {@link #onAccessDenied(boolean)}.
+ * An activity that only a signed-in user may use; it checks for a cached access token on resume.
  */
 public abstract class AbstractSecureLevelUpActivity extends BaseActivity {
 

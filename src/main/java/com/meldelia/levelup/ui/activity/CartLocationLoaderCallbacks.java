@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.meldelia.levelup.ui.location.LocationLoader;
 
 /**
- * Updates the {@link OrderAheadActivity#deviceLocation} from a location loader. If the new location
- * differs from {@link OrderAheadActivity#deviceLocation} and no menu is loaded yet, it is stored and
+ * Updates the {@link OrderAheadActivity#mDeviceLocation} from a location loader. If the new location
+ * differs from {@link OrderAheadActivity#mDeviceLocation} and no menu is loaded yet, it is stored and
  * the order ahead location for it is loaded.
  */
 final class CartLocationLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {

@@ -22,7 +22,7 @@ final class ClearCartDialogClickListener implements DialogInterface.OnClickListe
     public void onClick(final DialogInterface dialog, final int which) {
         ((OrderAheadActivity) fragment.getActivity()).clearCartItems();
         // Items are cleared first. A pending location load then takes priority over the
-        // information dialog, at most one of them runs, and with neither set the click only clears
+        // fulfillment picker, at most one of them runs, and with neither set the click only clears
         // the cart.
         if (null != fragment.mLocation) {
             ((OrderAheadActivity) fragment.getActivity()).selectLocation(fragment.mLocation);

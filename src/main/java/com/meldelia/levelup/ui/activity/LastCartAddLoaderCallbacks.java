@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Loads the last time items were added to the cart.
  * <p>
- * If that time is at least {@link OrderAheadActivity#oneDayMillis} ago, the cart is cleared.
+ * If that time is at least {@link OrderAheadActivity#ONE_DAY_MILLIS} ago, the cart is cleared.
  * <p>
  * This then starts loading the stored order ahead location id.
  */
@@ -57,7 +57,7 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
 
         final Date now = activity.mClock.now();
 
-        // Exactly one day counts as expired: stored 1,000 with now at 1,000 + oneDayMillis clears
+        // Exactly one day counts as expired: stored 1,000 with now at 1,000 + ONE_DAY_MILLIS clears
         // the cart. A null stored time keeps the cart.
         if ((null != data) && ((now.getTime() - data) >= OrderAheadActivity.ONE_DAY_MILLIS)) {
             activity.clearCartItems();

@@ -29,7 +29,7 @@ final class LastCartAddSetRunnable implements Runnable {
     @Override
     public void run() {
         // LastCartAddLoaderCallbacks subtracts this from Date.getTime(), so it must be epoch
-        // milliseconds. A value at least oneDayMillis old clears the cart.
+        // milliseconds. A value at least ONE_DAY_MILLIS old clears the cart.
         PreferenceStore.putLong(activity, false,
                 "com.meldelia.levelup.ui.storage.preference.long_last_order_ahead_cart_add", //$NON-NLS-1$
                 timestamp);

@@ -8,7 +8,7 @@ import com.meldelia.levelup.ui.loader.OrderItemsLoader;
 import java.util.List;
 
 /**
- * Loads the order items into {@link OrderAheadActivity#cartItems}.
+ * Loads the order items into {@link OrderAheadActivity#mCartItems}.
  */
 final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks {
 
@@ -33,7 +33,7 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderMa
     @Override
     public void onLoadFinished(final android.support.v4.content.Loader loader, final Object result) {
         final List<OrderAheadOrderItem> data = (List<OrderAheadOrderItem>) result;
-        // Results that arrive while the activity is finishing are discarded, so cartItems keeps
+        // Results that arrive while the activity is finishing are discarded, so mCartItems keeps
         // its previous value.
         if (activity.isFinishing()) {
             return;
@@ -43,7 +43,7 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderMa
             data
         };
 
-        // The loaded list replaces cartItems as a whole; it is not merged with items already held.
+        // The loaded list replaces mCartItems as a whole; it is not merged with items already held.
         activity.mCartItems = data;
     }
 

@@ -6,13 +6,13 @@ import com.meldelia.levelup.core.model.PermissionsRequest;
 import com.meldelia.levelup.ui.fragment.connectedapps.PermissionsRequestListener;
 
 /**
- * Finishes PermissionsRequestActivity with RESULT_OK on approval and RESULT_CANCELED on cancel.
+ * Finishes UserPermissionsRequestActivity with RESULT_OK on approval and RESULT_CANCELED on cancel.
  * The result is always set before finish so the caller receives it.
  */
 final class PermissionsRequestActivityCallback implements PermissionsRequestListener {
 
     /**
-     * The {@link PermissionsRequestActivity} whose results will be returned using this listener.
+     * The {@link UserPermissionsRequestActivity} whose results will be returned using this listener.
      */
     final UserPermissionsRequestActivity activity;
 

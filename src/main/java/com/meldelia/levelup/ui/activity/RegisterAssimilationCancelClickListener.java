@@ -21,7 +21,7 @@ final class RegisterAssimilationCancelClickListener implements DialogInterface.O
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // Finishes fragment.D outright without setting a result, so the caller receives Android's
+        // Finishes fragment.getActivity() outright without setting a result, so the caller receives Android's
         // default RESULT_CANCELED.
         fragment.getActivity().finish();
     }

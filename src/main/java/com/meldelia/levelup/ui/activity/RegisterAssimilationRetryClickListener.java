@@ -21,7 +21,7 @@ final class RegisterAssimilationRetryClickListener implements DialogInterface.On
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // The button index is ignored. The cast requires fragment.D to be a
+        // The button index is ignored. The cast requires fragment.getActivity() to be a
         // RegistrationFlowActivity, or a ClassCastException is thrown.
         RegistrationFlowActivity.retryAssimilation((RegistrationFlowActivity) fragment.getActivity());
     }

@@ -41,8 +41,7 @@ public final class RegistrationFlowActivity extends BaseActivity {
     }
 
     /**
-     * Run the assimilation request. Success shows the payment type form; a failure shows
-     * {@link RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment}.
+     * Run the assimilation request; success shows the payment type form.
      *
      * @param activity the registration flow.
      */

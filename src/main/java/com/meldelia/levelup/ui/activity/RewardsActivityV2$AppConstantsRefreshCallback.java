@@ -20,9 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles the app constants refresh request: it stores the constants where
- * {@link com.meldelia.levelup.ui.loader.AppConstantsLoader} reads them, so the loader delivers
- * them.
+ * Stores the refreshed app constants, where the app constants loader reads them.
  */
 /* package */final class RewardsActivityV2$AppConstantsRefreshCallback extends
         AbstractRetryingRefreshCallback {

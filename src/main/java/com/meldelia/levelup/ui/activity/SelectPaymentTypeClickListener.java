@@ -5,7 +5,7 @@ import android.view.View;
 import com.meldelia.levelup.ui.fragment.AbstractUserInfoFragment;
 
 /**
- * Opens the user info form on click. Its cast requires fragment.D to be a
+ * Opens the user info form on click. Its cast requires fragment.getActivity() to be a
  * RegistrationFlowActivity.
  */
 final class SelectPaymentTypeClickListener implements View.OnClickListener {

@@ -7,9 +7,7 @@ import android.os.Parcelable;
 import com.meldelia.levelup.ui.callback.PagingLevelUpWorkerWrapperCallback;
 
 /**
- * Keeps the URI of the next page of transactions, which
- * {@link TransactionHistoryActivity$LevelUpTransactionHistoryFragment} loads when the list reaches
- * its end.
+ * Keeps the URI of the next page of transactions.
  */
 /* package */final class TransactionHistoryActivity$TransactionHistoryPagingRefreshCallback extends
         PagingLevelUpWorkerWrapperCallback<Bundle> {

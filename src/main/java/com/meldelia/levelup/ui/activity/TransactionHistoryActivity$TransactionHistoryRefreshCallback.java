@@ -20,9 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a page of the user's transactions into the rows of the transactions table. The first page
- * loaded in a visit of {@link TransactionHistoryActivity} replaces the stored history; later pages
- * add to it.
+ * Reads a page of the user's transactions into the rows of the transactions table.
  */
 /* package */final class TransactionHistoryActivity$TransactionHistoryRefreshCallback extends
         AbstractRetryingRefreshCallback {
@@ -106,7 +104,7 @@ import java.util.List;
     }
 
     @Override
-    protected List<ContentValues> toContentValues(final Parcelable result) {
+    public List<ContentValues> toContentValues(final Parcelable result) {
         return ((Bundle) result).getParcelableArrayList(ROWS_KEY);
     }
 

@@ -23,9 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A callback of a {@link LevelUpWorkerFragment} request: it parses the response on the worker
- * thread and handles the result on the main thread. A failed request offers to retry the request
- * it wraps.
+ * A callback of a {@link LevelUpWorkerFragment} request; a failed request offers a retry.
  */
 public abstract class AbstractRetryingRefreshCallback implements Parcelable {
 
@@ -156,13 +154,12 @@ public abstract class AbstractRetryingRefreshCallback implements Parcelable {
      * @param result the result of {@link #parseResponse}.
      * @return the rows; none by default.
      */
-    protected List<ContentValues> toContentValues(final Parcelable result) {
+    public List<ContentValues> toContentValues(final Parcelable result) {
         return Collections.emptyList();
     }
 
     /**
-     * Turn a response into a result, on the worker thread. Only OK and PROCESSING responses are
-     * parsed.
+     * Turn an OK or PROCESSING response into a result, on the worker thread.
      *
      * @param context the application context.
      * @param response the response.
@@ -185,14 +182,6 @@ public abstract class AbstractRetryingRefreshCallback implements Parcelable {
             throw new ResponseException(
                     new LevelUpResponse(ResponseStatus.ERROR_UNKNOWN, response), e);
         }
-    }
-
-    /**
-     * @param result a result of {@link #parse}.
-     * @return the rows it is stored as.
-     */
-    public final List<ContentValues> getContentValues(final Parcelable result) {
-        return toContentValues(result);
     }
 
     /**

@@ -17,10 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Wraps the callback of a paged request and keeps the URI of the next page, which the server
- * links in the {@code Link} header ({@code <url>; rel="next"}). The URI is read on the worker
- * thread and published on the main thread with the page's result, so no one asks for the next
- * page before this page's result is handled.
+ * Wraps the callback of a paged request and publishes the next page's URI with the page's result.
  *
  * @param <T> the type of a page's result.
  */
@@ -96,7 +93,7 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
     }
 
     @Override
-    protected final List<ContentValues> toContentValues(final Parcelable result) {
+    public final List<ContentValues> toContentValues(final Parcelable result) {
         return mWrapped.toContentValues(result);
     }
 

@@ -24,12 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Parses the user's addresses, replaces the stored ones with them (where the delivery address
- * loader reads them) and tells the address picker that the list is refreshed.
- * <p>
- * The response is a list of wrapped addresses: {@code [{"user_address": {"id": 3,
- * "address_type": "delivery", "street_address": "...", "extended_address": null, "locality":
- * "...", "region": "...", "postal_code": "..."}}]}.
+ * Parses the user's addresses, replaces the stored ones with them and tells the address picker.
  */
 public final class UserAddressListRefreshCallback extends AbstractRetryingRefreshCallback {
 

@@ -6,9 +6,7 @@ import android.view.View;
 import com.meldelia.levelup.ui.R;
 
 /**
- * A {@link Fragment} whose layout holds its content in {@code R.id.levelup_fragment_content} and a
- * progress view in {@code R.id.levelup_fragment_progress}, shown in place of the content until the
- * content is ready.
+ * A {@link Fragment} that shows a progress view in place of its content until the content is ready.
  */
 public abstract class AbstractContentFragment extends Fragment {
 

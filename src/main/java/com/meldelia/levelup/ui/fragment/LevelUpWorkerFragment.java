@@ -22,10 +22,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A headless fragment, retained across configuration changes, that performs one request: it
- * sends the request and lets the callback parse the response on a worker thread, then hands the
- * result (or the failure) to the callback on the main thread with the activity that hosts the
- * fragment by then, once that activity is resumed. It removes itself afterwards.
+ * A retained headless fragment that performs one request and hands its outcome to the callback
+ * once the host activity is resumed.
  */
 public final class LevelUpWorkerFragment extends Fragment {
 
@@ -125,10 +123,7 @@ public final class LevelUpWorkerFragment extends Fragment {
     }
 
     /**
-     * Start a request whose result is stored at a storage URI, for the loaders that read it: on
-     * the worker thread, the stored rows that match the selection (none when it is null) are
-     * replaced by the rows of the callback's
-     * {@link AbstractRetryingRefreshCallback#getContentValues}, in one transaction.
+     * Start a request whose result replaces the stored rows that match the selection.
      *
      * @param fm the fragment manager of the host activity.
      * @param request the request.
@@ -237,7 +232,7 @@ public final class LevelUpWorkerFragment extends Fragment {
 
                     if (null != storageUri) {
                         store(context, storageUri, selection, selectionArgs,
-                                mCallback.getContentValues(result));
+                                mCallback.toContentValues(result));
                     }
                 } catch (final ResponseException e) {
                     failure = e.response;

@@ -9,8 +9,7 @@ import android.os.Looper;
 import android.support.v4.content.Loader;
 
 /**
- * Loads the device's location from the {@link LocationManager}: the newest last known location of
- * the enabled providers at once, then every update while the loader is started.
+ * Loads the device's newest known location, then every update while started.
  */
 public final class LocationLoader extends Loader<Location> implements LocationListener {
 

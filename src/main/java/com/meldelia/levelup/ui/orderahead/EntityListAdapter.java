@@ -13,9 +13,7 @@ import android.widget.ListAdapter;
 import java.util.List;
 
 /**
- * Adapter for a list of entities, each shown in a view inflated from {@link #getLayoutResId()} and
- * held by the view holder from {@link #createViewHolder(View)}. It serves a
- * {@link RecyclerView} and, binding the same way, a {@link android.widget.ListView}.
+ * Adapter for a list of entities that serves a {@link RecyclerView} or a ListView.
  *
  * @param <T> the type of the entities.
  */

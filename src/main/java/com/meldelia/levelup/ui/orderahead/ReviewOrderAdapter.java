@@ -121,7 +121,7 @@ public final class ReviewOrderAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemCount() {
-        // Must agree with the section walk in getRow and b. Both sum the section sizes in the same
+        // Must agree with the section walk in getRow and getHeaderId. Both sum the section sizes in the same
         // order.
         int total = 0;
         for (final Section<? extends ReviewOrderRow> section : sections) {

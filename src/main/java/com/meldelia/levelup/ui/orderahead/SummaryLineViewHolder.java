@@ -51,7 +51,7 @@ final class SummaryLineViewHolder extends RecyclerView.ViewHolder implements Rev
     @Override
     public final void bind(final SummaryLineRow row) {
         titleView.setText(row.title);
-        // row.amount must not be null; it is formatted with the context of a.
+        // row.amount must not be null; it is formatted with the context of itemView.
         amountView.setText(row.amount.getFormattedAmountWithCurrencySymbol(itemView.getContext()));
     }
 }

@@ -20,11 +20,4 @@ public final class IdGenerator {
     public static int nextId() {
         return LAST_ID.incrementAndGet();
     }
-
-    /**
-     * Static methods only.
-     */
-    private IdGenerator() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -19,11 +19,4 @@ public final class IntentFactory {
     public static Intent createIntent(final Context context, final int classNameResId) {
         return new Intent().setClassName(context, context.getString(classNameResId));
     }
-
-    /**
-     * Static methods only.
-     */
-    private IntentFactory() {
-        throw new UnsupportedOperationException();
-    }
 }

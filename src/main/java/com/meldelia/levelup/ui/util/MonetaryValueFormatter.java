@@ -21,11 +21,4 @@ public final class MonetaryValueFormatter {
             final MonetaryValue value) {
         return context.getString(formatResId, value.getFormattedAmountWithCurrencySymbol(context));
     }
-
-    /**
-     * Static methods only.
-     */
-    private MonetaryValueFormatter() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -30,11 +30,4 @@ public final class ViewFinder {
     public static View find(final View parent, final int id) {
         return parent.findViewById(id);
     }
-
-    /**
-     * Static methods only.
-     */
-    private ViewFinder() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -26,13 +26,6 @@ public class WebImageView extends ImageView implements ImageLoader.ImageListener
 
     /**
      * @param context the context.
-     */
-    public WebImageView(final Context context) {
-        super(context);
-    }
-
-    /**
-     * @param context the context.
      * @param attrs the layout attributes.
      */
     public WebImageView(final Context context, final AttributeSet attrs) {
@@ -40,8 +33,7 @@ public class WebImageView extends ImageView implements ImageLoader.ImageListener
     }
 
     /**
-     * Load the image at {@code url} into this view, replacing any load in progress. When the image
-     * arrives from the network the loader's {@link RequestLoader#loadListener} hears of it.
+     * Load the image at {@code url} into this view, replacing any load in progress.
      *
      * @param url the URL of the image.
      * @param loader the loader to fetch it with.

@@ -3,32 +3,38 @@ package com.meldelia.levelup.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.meldelia.levelup.ui.TestScreens.click;
+import static com.meldelia.levelup.ui.TestScreens.findText;
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.texts;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.storage.PreferenceStore;
 import com.meldelia.levelup.core.storage.provider.OrderAheadCartContract;
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadMenuFragment;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadMenuItemDetailFragment;
 import com.meldelia.levelup.ui.orderahead.OrderAheadMenuItemAdapter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +43,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 1-3: the order ahead menu opens for the nearest location, an old cart expires on start, and
- * an item is configured in its detail and added to the cart.
+ * Jobs 1-3 and 13: the order ahead menu opens for the nearest location with its item images, an
+ * old cart expires on start, and an item is configured in its detail and added to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
@@ -61,20 +65,22 @@ public final class OrderAheadActivityTest {
     private static final String LOCATION_ID_KEY =
             "com.meldelia.levelup.ui.storage.preference.long_order_ahead_cart_location_id";
 
-    private StandInServer server;
-    private Application app;
+    @Rule
+    public final TestScreens screens = new TestScreens();
+
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<OrderAheadActivity> controller;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("levelup_access_token", Context.MODE_PRIVATE).edit()
-                .putString("access_token", "levelup-test-token").commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void setUp() {
+        setUpDevice();
+    }
 
-        // Beside the Downtown location (10153), so it is the nearest one.
+    /** Sign in, and put the device beside Downtown (10153), so it is the nearest location. */
+    static void setUpDevice() {
+        final Application app = RuntimeEnvironment.getApplication();
+        TestScreens.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         final LocationManager manager =
                 (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         final Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -87,7 +93,6 @@ public final class OrderAheadActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
         controller.pause().stop().destroy();
     }
 
@@ -116,6 +121,14 @@ public final class OrderAheadActivityTest {
         assertEquals(View.GONE, root.findViewById(android.R.id.progress).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.levelup_order_ahead_cart_footer)
                 .getVisibility());
+
+        // Item images load on the app's request queue; the rebind that follows takes the cache's.
+        final ImageView image = ((View) findText(root, "Kale Caesar").getParent())
+                .findViewById(R.id.levelup_order_ahead_item_web_image);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        idle();
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, screens.server.getRequestCount("/images/kale_caesar.png"));
     }
 
     @Test
@@ -195,13 +208,13 @@ public final class OrderAheadActivityTest {
         return waitForMenu(controller.get());
     }
 
-    private static OrderAheadActivity waitForMenu(final OrderAheadActivity activity)
+    static OrderAheadActivity waitForMenu(final OrderAheadActivity activity)
             throws Exception {
         waitFor(() -> menuShown(activity));
         return activity;
     }
 
-    private static boolean menuShown(final OrderAheadActivity activity) {
+    static boolean menuShown(final OrderAheadActivity activity) {
         final View tabs = activity.findViewById(R.id.levelup_order_ahead_categories_tab);
         return activity.getSupportFragmentManager().findFragmentByTag(
                 AbstractOrderAheadMenuFragment.class.getName()) != null
@@ -236,57 +249,5 @@ public final class OrderAheadActivityTest {
                 OrderAheadCartContract.getContentUri(app), null, null, null, null)) {
             return cursor.getCount();
         }
-    }
-
-    /** Click a view, or the list row holding it, and let the main looper run. */
-    private static void click(final View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L));
-    }
-
-    /** Let background work and the main looper run until the condition holds (at most 20 s). */
-    private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50L);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static TextView findText(final View root, final String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                final TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(final View root) {
-        final List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            texts.add(((TextView) root).getText().toString());
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

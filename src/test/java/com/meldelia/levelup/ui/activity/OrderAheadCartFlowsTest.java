@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.meldelia.levelup.ui.TestScreens.click;
+import static com.meldelia.levelup.ui.TestScreens.findText;
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.texts;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractDeliveryAddressPickerFragment;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractLocationPickerFragment;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadMenuFragment;
@@ -31,6 +29,7 @@ import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadReviewOrder
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 4-7 through the real activity and the stand-in: review and submit, the location picker
@@ -54,38 +50,23 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w480dp-h2000dp")
 public final class OrderAheadCartFlowsTest {
 
-    private StandInServer server;
+    @Rule
+    public final TestScreens screens = new TestScreens();
+
     private ActivityController<OrderAheadActivity> controller;
     private OrderAheadActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        final Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("levelup_access_token", Context.MODE_PRIVATE).edit()
-                .putString("access_token", "levelup-test-token").commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // Beside Downtown (10153, menu 7); Back Bay (10154) shares menu 7, Cambridge (10155,
+        // Downtown (10153, menu 7) is nearest; Back Bay (10154) shares menu 7, Cambridge (10155,
         // menu 8) is third nearest, on the second page of two.
-        final LocationManager manager =
-                (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        final Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(42.3551);
-        fix.setLongitude(-71.0601);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
+        OrderAheadActivityTest.setUpDevice();
         controller = Robolectric.buildActivity(OrderAheadActivity.class).setup();
-        activity = controller.get();
-        waitFor(() -> null != fragment(AbstractOrderAheadMenuFragment.class)
-                && ((TabLayout) activity.findViewById(R.id.levelup_order_ahead_categories_tab))
-                        .getTabCount() > 0);
+        activity = OrderAheadActivityTest.waitForMenu(controller.get());
     }
 
     @After
     public void tearDown() {
-        server.stop();
         controller.pause().stop().destroy();
     }
 
@@ -123,9 +104,7 @@ public final class OrderAheadCartFlowsTest {
                 && null != fragment(AbstractOrderAheadMenuFragment.class));
         assertEquals(1, activity.mCartItems.size());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("levelup_access_token",
-                Context.MODE_PRIVATE).edit().putString("access_token", "levelup-test-token")
-                .commit();
+        TestScreens.signIn();
         openReview();
         submit();
         waitFor(() -> activity.mCartItems.isEmpty()
@@ -139,19 +118,23 @@ public final class OrderAheadCartFlowsTest {
     }
 
     @Test
-    public void pickOtherMenuLocation_withCart_asksToClearThenLoadsItsMenu() throws Exception {
+    public void pickOtherMenuLocation_asksToClearACart_orLoadsItsMenuAtOnce() throws Exception {
         addToCart(new OrderAheadOrderItem(103L, Collections.<Long>emptyList(), 1, null));
         pickLocation("Cambridge");
-        final Fragment dialog = activity.getSupportFragmentManager()
-                .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName());
         assertEquals(10153L, activity.mCartLocation.getId());
-
-        ((AlertDialog) ((OrderAheadActivity$ClearCartDialogFragment) dialog).getDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmClearCart();
         waitFor(() -> activity.mCartItems.isEmpty() && 10155L == activity.mCartLocation.getId()
-                && texts(activity.findViewById(R.id.levelup_activity_content))
-                        .contains("Greek Salad"));
-        assertEquals(1, server.getRequestCount("/v15/order_ahead/menus/8"));
+                && null != findText(activity.findViewById(R.id.levelup_activity_content),
+                        "Greek Salad"));
+        assertEquals(1, screens.server.getRequestCount("/v15/order_ahead/menus/8"));
+
+        // The cart is empty now: no question.
+        pickLocation("Downtown");
+        assertNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(OrderAheadActivity$ClearCartDialogFragment.class.getName()));
+        waitFor(() -> 10153L == activity.mCartLocation.getId() && null != findText(
+                activity.findViewById(R.id.levelup_activity_content), "Kale Caesar"));
+        assertEquals(2, screens.server.getRequestCount("/v15/order_ahead/menus/7"));
     }
 
     @Test
@@ -165,16 +148,35 @@ public final class OrderAheadCartFlowsTest {
         assertEquals("Back Bay, 400 Boylston St", ((TextView) activity
                 .findViewById(R.id.levelup_order_ahead_location_picker)).getText().toString());
         assertEquals(1, activity.mCartItems.size());
-        assertEquals(1, server.getRequestCount("/v15/order_ahead/menus/7"));
+        assertEquals(1, screens.server.getRequestCount("/v15/order_ahead/menus/7"));
     }
 
     @Test
-    public void delivery_listsUsersDeliveryAddresses() throws Exception {
+    public void fulfillmentButtons_askToClearACart_thenOpenTheirPickers() throws Exception {
+        addToCart(new OrderAheadOrderItem(103L, Collections.<Long>emptyList(), 1, null));
         click(activity.findViewById(R.id.levelup_order_ahead_delivery_button));
-        waitFor(() -> null != fragment(AbstractDeliveryAddressPickerFragment.class)
+        assertNull(fragment(AbstractDeliveryAddressPickerFragment.class));
+        confirmClearCart();
+        waitFor(() -> activity.mCartItems.isEmpty()
+                && null != fragment(AbstractDeliveryAddressPickerFragment.class)
                 && texts(activity.findViewById(android.R.id.list)).size() == 4);
         assertEquals(Arrays.asList("77 Beacon St", "Boston", "9 Shore Dr", "Quincy"),
                 texts(activity.findViewById(android.R.id.list)));
+
+        // Back on the menu with an empty cart, pickup opens the location picker at once.
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> null != fragment(AbstractOrderAheadMenuFragment.class));
+        click(activity.findViewById(R.id.levelup_order_ahead_pickup_button));
+        waitFor(() -> null != fragment(AbstractLocationPickerFragment.class)
+                && null != findText(activity.findViewById(android.R.id.list), "Downtown"));
+    }
+
+    private void confirmClearCart() {
+        ((AlertDialog) ((OrderAheadActivity$ClearCartDialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag(
+                        OrderAheadActivity$ClearCartDialogFragment.class.getName())).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -219,52 +221,5 @@ public final class OrderAheadCartFlowsTest {
         final Fragment found =
                 activity.getSupportFragmentManager().findFragmentByTag(type.getName());
         return null != found && found.isAdded() && null != found.getView() ? found : null;
-    }
-
-    private static void click(final View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L));
-    }
-
-    /** Let background work and the main looper run until the condition holds (at most 20 s). */
-    private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50L);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static TextView findText(final View root, final String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            final TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(final View root) {
-        final List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
     }
 }

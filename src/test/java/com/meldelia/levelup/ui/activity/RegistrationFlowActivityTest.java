@@ -1,26 +1,23 @@
 package com.meldelia.levelup.ui.activity;
 
-import static com.meldelia.levelup.ui.activity.RewardsActivityV2Test.await;
-import static com.meldelia.levelup.ui.activity.RewardsActivityV2Test.signIn;
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.fragment.AbstractUserInfoFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +32,8 @@ public final class RegistrationFlowActivityTest {
     private static final String DIALOG_TAG =
             RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment.class.getName();
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestScreens screens = new TestScreens();
 
     @Test
     public void failedAssimilation_retryRepeatsTheRequest_andCancelFinishes() throws Exception {
@@ -54,34 +42,34 @@ public final class RegistrationFlowActivityTest {
                 Robolectric.buildActivity(RegistrationFlowActivity.class).setup().get();
         final FragmentManager fm = activity.getSupportFragmentManager();
 
-        await(() -> null != fm.findFragmentByTag(DIALOG_TAG));
+        waitFor(() -> null != fm.findFragmentByTag(DIALOG_TAG));
         final Fragment first = fm.findFragmentByTag(DIALOG_TAG);
-        assertEquals(1, server.getRequestCount("/v15/assimilations"));
+        assertEquals(1, screens.server.getRequestCount("/v15/assimilations"));
 
         click(first, DialogInterface.BUTTON_POSITIVE);
-        await(() -> 2 == server.getRequestCount("/v15/assimilations")
+        waitFor(() -> 2 == screens.server.getRequestCount("/v15/assimilations")
                 && null != fm.findFragmentByTag(DIALOG_TAG)
                 && first != fm.findFragmentByTag(DIALOG_TAG));
         assertFalse(activity.isFinishing());
 
         click(fm.findFragmentByTag(DIALOG_TAG), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
-        assertEquals(2, server.getRequestCount("/v15/assimilations"));
+        assertEquals(2, screens.server.getRequestCount("/v15/assimilations"));
     }
 
     @Test
     public void paymentTypeButton_opensTheUserInfoForm() throws Exception {
-        signIn();
+        TestScreens.signIn();
         final RegistrationFlowActivity activity =
                 Robolectric.buildActivity(RegistrationFlowActivity.class).setup().get();
         final FragmentManager fm = activity.getSupportFragmentManager();
 
-        await(() -> null != fm.findFragmentByTag(
+        waitFor(() -> null != fm.findFragmentByTag(
                 RegistrationFlowActivity$SelectPaymentTypeFragmentImpl.class.getName()));
         assertNull(fm.findFragmentByTag(DIALOG_TAG));
 
         activity.findViewById(R.id.levelup_select_payment_type_card_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         final Fragment form = fm.findFragmentByTag(AbstractUserInfoFragment.class.getName());
         assertTrue(form.isVisible());
@@ -92,6 +80,6 @@ public final class RegistrationFlowActivityTest {
     private static void click(final Fragment dialogFragment, final int button) {
         ((AlertDialog) ((DialogFragment) dialogFragment).getDialog()).getButton(button)
                 .performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -1,12 +1,10 @@
 package com.meldelia.levelup.ui.activity;
 
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.support.v7.app.ActionBar;
 
 import com.meldelia.levelup.core.net.AbstractRequest;
@@ -15,21 +13,16 @@ import com.meldelia.levelup.core.net.LevelUpResponse;
 import com.meldelia.levelup.core.net.RequestExecutor;
 import com.meldelia.levelup.core.net.ResponseStatus;
 import com.meldelia.levelup.core.net.request.factory.RewardsLoyaltyRequestBuilder;
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * The rewards screen: tabs in step with the pages, and the loyalty of the first display merchant
@@ -41,34 +34,8 @@ public final class RewardsActivityV2Test {
     private static final String LOYALTY_TAG = LevelUpWorkerFragment.class.getName() + ":"
             + RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName();
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Runs the main looper, and its clock, until the condition holds. */
-    public static void await(final Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    public static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(
-                AccessTokenCacheRetriever.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putString(AccessTokenCacheRetriever.KEY_ACCESS_TOKEN, "levelup-test-token")
-                .commit();
-    }
+    @Rule
+    public final TestScreens screens = new TestScreens();
 
     @Test
     public void tabs_areTitledPerPage_andFollowThePager() {
@@ -93,15 +60,15 @@ public final class RewardsActivityV2Test {
     @Test
     public void fetchedConstants_requestTheLoyaltyOfTheFirstDisplayMerchantOnly() throws Exception {
         // The stand-in's constants name merchants 1 and 2.
-        signIn();
+        TestScreens.signIn();
         final RewardsActivityV2 activity =
                 Robolectric.buildActivity(RewardsActivityV2.class).setup().get();
 
-        await(() -> 1 == server.getRequestCount("/v15/merchants/1/loyalty")
+        waitFor(() -> 1 == screens.server.getRequestCount("/v15/merchants/1/loyalty")
                 && null == activity.getSupportFragmentManager().findFragmentByTag(LOYALTY_TAG));
 
-        assertEquals(1, server.getRequestCount("/v15/app_constants"));
-        assertEquals(0, server.getRequestCount("/v15/merchants/2/loyalty"));
+        assertEquals(1, screens.server.getRequestCount("/v15/app_constants"));
+        assertEquals(0, screens.server.getRequestCount("/v15/merchants/2/loyalty"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -111,11 +78,11 @@ public final class RewardsActivityV2Test {
                 Robolectric.buildActivity(RewardsActivityV2.class).setup().get();
 
         // Signed out: the server refuses the loyalty request.
-        await(() -> null != ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(1, server.getRequestCount("/v15/merchants/1/loyalty"));
+        waitFor(() -> null != ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, screens.server.getRequestCount("/v15/merchants/1/loyalty"));
         ShadowAlertDialog.reset();
 
-        server.stop();
+        screens.server.stop();
         final AbstractRequest request = new RewardsLoyaltyRequestBuilder(activity,
                 new AccessTokenCacheRetriever()).buildLoyaltyRequest(1);
         final LevelUpResponse unreachable = RequestExecutor.getInstance(activity).execute(request);
@@ -124,8 +91,7 @@ public final class RewardsActivityV2Test {
         new RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback(request,
                 RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName())
                 .handleError(activity, unreachable);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        server = StandInServer.start();
     }
 }

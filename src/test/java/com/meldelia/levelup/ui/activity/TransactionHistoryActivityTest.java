@@ -1,5 +1,7 @@
 package com.meldelia.levelup.ui.activity;
 
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,24 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.storage.provider.StorageUriFactory;
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 /**
  * Job 8: the transaction history of a signed-in user, paged from the stand-in server.
@@ -34,40 +31,12 @@ public final class TransactionHistoryActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /**
-     * Idle the main looper until a condition holds, letting requests and loaders finish.
-     */
-    static void await(final Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void signIn(final Context context) {
-        context.getSharedPreferences(AccessTokenCacheRetriever.PREFERENCES_NAME,
-                Context.MODE_PRIVATE).edit()
-                .putString(AccessTokenCacheRetriever.KEY_ACCESS_TOKEN, "levelup-test-token")
-                .commit();
-    }
+    @Rule
+    public final TestScreens screens = new TestScreens();
 
     @Test
     public void signedInUser_seesFirstPage_andScrollingToItsEndAddsTheNext() throws Exception {
-        signIn(context);
+        TestScreens.signIn();
         // A screenful of history stored by an earlier visit is replaced by the first page.
         for (int i = 0; i < 12; i++) {
             final ContentValues stale = new ContentValues();
@@ -81,7 +50,7 @@ public final class TransactionHistoryActivityTest {
                 Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         final ListView list = activity.findViewById(android.R.id.list);
 
-        await(() -> list.getCount() == 10);
+        waitFor(() -> list.getCount() == 10);
         assertEquals("History", activity.getTitle().toString());
         final android.view.View first = list.getAdapter().getView(0, null, list);
         assertEquals("Salad Co",
@@ -89,22 +58,22 @@ public final class TransactionHistoryActivityTest {
         assertEquals("$18.10",
                 ((TextView) first.findViewById(R.id.levelup_order_total)).getText().toString());
         // Not scrolled yet: the first page's end is off screen, so no second page is asked for.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(list.getLastVisiblePosition() < 9);
-        assertEquals(1, server.getRequestCount("/v15/transactions"));
+        assertEquals(1, screens.server.getRequestCount("/v15/transactions"));
 
         list.setSelection(9);
-        await(() -> list.getCount() == 12);
+        waitFor(() -> list.getCount() == 12);
         final android.view.View last = list.getAdapter().getView(11, null, list);
         assertEquals("$10.62",
                 ((TextView) last.findViewById(R.id.levelup_order_total)).getText().toString());
 
         // The second page was the last: reaching the end again asks for nothing more.
         list.setSelection(11);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, server.getRequestCount("/v15/transactions"));
+        idle();
+        assertEquals(2, screens.server.getRequestCount("/v15/transactions"));
         assertEquals(12, list.getCount());
     }
 

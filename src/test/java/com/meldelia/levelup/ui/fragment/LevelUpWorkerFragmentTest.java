@@ -1,15 +1,15 @@
 package com.meldelia.levelup.ui.fragment;
 
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
@@ -23,12 +23,12 @@ import com.meldelia.levelup.core.net.LevelUpRequest;
 import com.meldelia.levelup.core.net.LevelUpResponse;
 import com.meldelia.levelup.core.net.api.factory.LocationRequestFactory;
 import com.meldelia.levelup.core.storage.provider.UserAddressContract;
-import com.meldelia.levelup.stubs.StandInServer;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 import com.meldelia.levelup.ui.callback.UserAddressListRefreshCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Requests handed to the worker fragment reach their callbacks on the main thread, with the
@@ -52,20 +51,15 @@ public final class LevelUpWorkerFragmentTest {
      */
     static final List<Object> DELIVERIES = new ArrayList<Object>();
 
-    private StandInServer server;
+    @Rule
+    public final TestScreens screens = new TestScreens();
 
     private ActivityController<FragmentActivity> controller;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         DELIVERIES.clear();
-        server = StandInServer.start();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -74,12 +68,12 @@ public final class LevelUpWorkerFragmentTest {
                 new LocationRequestFactory(controller.get()).buildRequest(10153L);
         LevelUpWorkerFragment.performRequest(controller.get().getSupportFragmentManager(),
                 request, new RecordingCallback(request));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         controller.pause();
         final LevelUpWorkerFragment worker = (LevelUpWorkerFragment) controller.get()
                 .getSupportFragmentManager().getFragments().get(0);
 
-        await(() -> worker.mFinished);
+        waitFor(() -> worker.mFinished);
         assertTrue("nothing is delivered to a paused activity", DELIVERIES.isEmpty());
 
         controller.recreate();
@@ -87,7 +81,7 @@ public final class LevelUpWorkerFragmentTest {
                 android.arch.lifecycle.Lifecycle.State.RESUMED)) {
             controller.resume();
         }
-        await(() -> !DELIVERIES.isEmpty());
+        waitFor(() -> !DELIVERIES.isEmpty());
 
         assertSame(controller.get(), DELIVERIES.get(0));
         assertEquals("Downtown", ((Location) DELIVERIES.get(1)).getName());
@@ -102,11 +96,11 @@ public final class LevelUpWorkerFragmentTest {
                 new LocationRequestFactory(controller.get()).buildRequest(10155L);
         LevelUpWorkerFragment.replaceRequest(controller.get().getSupportFragmentManager(), first,
                 new RecordingCallback(first));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         LevelUpWorkerFragment.replaceRequest(controller.get().getSupportFragmentManager(),
                 second, new RecordingCallback(second));
 
-        await(() -> !DELIVERIES.isEmpty()
+        waitFor(() -> !DELIVERIES.isEmpty()
                 && controller.get().getSupportFragmentManager().getFragments().isEmpty());
 
         assertEquals(2, DELIVERIES.size());
@@ -122,18 +116,15 @@ public final class LevelUpWorkerFragmentTest {
                 request, new UserAddressListRefreshCallback(request, "addresses"));
 
         // Not signed in: the server refuses and the callback's default error path offers a retry.
-        await(() -> null != ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> null != ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, countStoredAddresses(context));
 
-        context.getSharedPreferences(AccessTokenCacheRetriever.PREFERENCES_NAME,
-                Context.MODE_PRIVATE).edit()
-                .putString(AccessTokenCacheRetriever.KEY_ACCESS_TOKEN, "levelup-test-token")
-                .commit();
+        TestScreens.signIn();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog())
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        await(() -> 3 == countStoredAddresses(context));
-        assertEquals(2, server.getRequestCount("/v15/user_addresses"));
+        waitFor(() -> 3 == countStoredAddresses(context));
+        assertEquals(2, screens.server.getRequestCount("/v15/user_addresses"));
     }
 
     /**
@@ -144,21 +135,6 @@ public final class LevelUpWorkerFragmentTest {
         try (Cursor cursor = context.getContentResolver().query(
                 UserAddressContract.getContentUri(context), null, null, null, null)) {
             return cursor.getCount();
-        }
-    }
-
-    /**
-     * Run the main looper until a condition holds, for at most 10 seconds.
-     *
-     * @param condition the condition.
-     * @throws Exception if it does not hold in time.
-     */
-    private static void await(final Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -199,11 +199,4 @@ public final class LocationContract {
 
         return cursor.getDouble(index);
     }
-
-    /**
-     * Static methods only.
-     */
-    private LocationContract() {
-        throw new UnsupportedOperationException();
-    }
 }

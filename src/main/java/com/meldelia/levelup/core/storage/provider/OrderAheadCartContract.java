@@ -89,11 +89,4 @@ public final class OrderAheadCartContract {
                 cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_QUANTITY)),
                 cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SPECIAL_INSTRUCTIONS)));
     }
-
-    /**
-     * Static methods only.
-     */
-    private OrderAheadCartContract() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -10,9 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 public final class ProviderTransactions {
 
     /**
-     * Run a task inside one transaction of the provider's database, on the calling thread. The
-     * task reaches the provider through the content resolver as usual; its changes are committed
-     * together when it returns, and rolled back when it throws.
+     * Run a task inside one transaction of the provider's database, on the calling thread.
      *
      * @param context a context.
      * @param task the task to run.
@@ -35,12 +33,5 @@ public final class ProviderTransactions {
         } finally {
             client.release();
         }
-    }
-
-    /**
-     * Static methods only.
-     */
-    private ProviderTransactions() {
-        throw new UnsupportedOperationException();
     }
 }

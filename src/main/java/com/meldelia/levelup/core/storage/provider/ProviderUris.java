@@ -51,11 +51,4 @@ public final class ProviderUris {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                 .authority(getAuthority(context)).appendPath(table).build();
     }
-
-    /**
-     * Static methods only.
-     */
-    private ProviderUris() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -8,11 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
- * Provides the app's local storage, one SQLite table per URI
- * ({@code content://<authority>/<table>}).
- * <p>
- * An insert replaces a row that has the same unique key. Every write notifies the observers of the
- * URI.
+ * Provides the app's local storage, one SQLite table per URI; an insert replaces a row with the
+ * same unique key.
  */
 public final class StorageProvider extends ContentProvider {
 

@@ -17,11 +17,4 @@ public final class StorageUriFactory {
     public static Uri buildUri(final Context context) {
         return ProviderUris.getTableUri(context, StorageDatabase.TABLE_TRANSACTIONS);
     }
-
-    /**
-     * Static methods only.
-     */
-    private StorageUriFactory() {
-        throw new UnsupportedOperationException();
-    }
 }

@@ -92,11 +92,4 @@ public final class UserAddressContract {
                 cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_REGION)),
                 cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_POSTAL_CODE)));
     }
-
-    /**
-     * Static methods only.
-     */
-    private UserAddressContract() {
-        throw new UnsupportedOperationException();
-    }
 }

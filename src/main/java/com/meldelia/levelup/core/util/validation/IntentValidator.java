@@ -9,9 +9,7 @@ import android.os.Bundle;
 public final class IntentValidator {
 
     /**
-     * Makes sure the extras of an intent can be read. Extras that another application filled with
-     * classes this application cannot unparcel would throw on first access; such extras are
-     * dropped, so the intent reads as one without extras.
+     * Drops the extras of an intent that cannot be unparcelled, so reading them cannot throw.
      *
      * @param intent the intent to check.
      */
@@ -22,12 +20,5 @@ public final class IntentValidator {
         } catch (final RuntimeException e) {
             intent.replaceExtras((Bundle) null);
         }
-    }
-
-    /**
-     * This class only holds static methods.
-     */
-    private IntentValidator() {
-        throw new UnsupportedOperationException();
     }
 }

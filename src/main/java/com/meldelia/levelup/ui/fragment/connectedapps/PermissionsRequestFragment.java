@@ -20,8 +20,7 @@ import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
- * Shows a permissions request, the app and the permissions it asks for, and lets the user approve
- * or cancel it. Approving accepts the request on the server before the listener hears of it.
+ * Shows a permissions request and lets the user approve or cancel it.
  */
 public final class PermissionsRequestFragment extends Fragment {
 

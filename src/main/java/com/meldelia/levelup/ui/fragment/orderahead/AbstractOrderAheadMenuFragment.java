@@ -239,7 +239,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
         super.onViewCreated(view, savedInstanceState);
 
         categoriesPager = ViewFinder.findView(view, R.id.levelup_order_ahead_categories_pager);
-        // h() is passed to OrderAheadMenuPagerAdapter together with this fragment.
+        // getChildFragmentManager() is passed to OrderAheadMenuPagerAdapter together with this fragment.
         categoriesPager
                 .setAdapter(new OrderAheadMenuPagerAdapter(this, getChildFragmentManager()));
         categoryTabs = ViewFinder.findView(view, R.id.levelup_order_ahead_categories_tab);

@@ -70,7 +70,7 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     OrderAheadOrderStatus submittedStatus;
 
     /**
-     * Builds a pickup order from the given items, for the given location.
+     * Builds a pickup order from the given items.
      */
     static OrderAheadOrder createOrder(final List<OrderAheadOrderItem> items, final Location location) {
         // Every order built here is a pickup order.

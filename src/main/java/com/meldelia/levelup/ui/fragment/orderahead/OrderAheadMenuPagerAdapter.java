@@ -53,7 +53,7 @@ final class OrderAheadMenuPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final CharSequence getPageTitle(int position) {
-		// Must follow the same offset rule as a(int), or titles and pages drift apart.
+		// Must follow the same offset rule as getItem(int), or titles and pages drift apart.
 		if (!this.fragment.suggestedOrders.isEmpty()) {
 			if (position == 0) {
 				return this.fragment.getActivity()

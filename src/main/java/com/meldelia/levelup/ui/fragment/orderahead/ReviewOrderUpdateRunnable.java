@@ -6,8 +6,7 @@ import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
 /**
- * Brings the review up to date after its viewable order was cleared: clears the shown total and
- * drops the earlier submission, so that the next one posts the current items.
+ * Clears the shown total and the earlier submission after the viewable order was cleared.
  */
 final class ReviewOrderUpdateRunnable implements Runnable {
     /**

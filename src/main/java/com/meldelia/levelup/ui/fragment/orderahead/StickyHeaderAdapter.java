@@ -32,7 +32,7 @@ final class StickyHeaderAdapter implements StickyRecyclerHeadersAdapter {
 		if (null != this.fragment.optionsAdapter) {
 			holder = new SectionHeaderViewHolder(parent);
 			// Header holders are kept out of recycling. Bound holders are also stored in
-			// headerHolders by header id.
+			// optionGroupViews by header id.
 			holder.setIsRecyclable(false);
 		} else {
 			holder = null;

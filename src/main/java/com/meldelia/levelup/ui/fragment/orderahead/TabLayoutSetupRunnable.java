@@ -4,6 +4,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import java.util.ArrayList;
+
 /**
  * Set up the {@link TabLayout} that is embedded in the {@link AbstractOrderAheadMenuFragment}.
  */

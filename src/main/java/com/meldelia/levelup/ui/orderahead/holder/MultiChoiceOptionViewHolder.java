@@ -15,7 +15,7 @@ import com.meldelia.levelup.ui.util.ViewFinder;
 /**
  * Shows an option of a group that allows several choices; a tap selects or deselects it.
  */
-public final class MultiChoiceOptionViewHolder extends MenuItemViewHolder<OptionRow> implements
+public class MultiChoiceOptionViewHolder extends MenuItemViewHolder<OptionRow> implements
         View.OnClickListener {
 
     /**
@@ -38,13 +38,13 @@ public final class MultiChoiceOptionViewHolder extends MenuItemViewHolder<Option
     /**
      * Checked while the option is selected.
      */
-    private final CompoundButton checkView =
+    final CompoundButton checkView =
             (CompoundButton) ViewFinder.find(itemView, R.id.levelup_order_ahead_option_check);
 
     /**
      * The row shown.
      */
-    private OptionRow row;
+    OptionRow row;
 
     /**
      * @param parent the parent, which supplies the context and layout params.
@@ -52,7 +52,17 @@ public final class MultiChoiceOptionViewHolder extends MenuItemViewHolder<Option
      */
     public MultiChoiceOptionViewHolder(final ViewGroup parent,
             final OrderAheadItemListener listener) {
-        super(parent, LayoutIds.levelup_order_ahead_option_multiple_item);
+        this(parent, LayoutIds.levelup_order_ahead_option_multiple_item, listener);
+    }
+
+    /**
+     * @param parent the parent, which supplies the context and layout params.
+     * @param layoutResId the layout of the row.
+     * @param listener selects and deselects the options.
+     */
+    MultiChoiceOptionViewHolder(final ViewGroup parent, final int layoutResId,
+            final OrderAheadItemListener listener) {
+        super(parent, layoutResId);
         this.listener = listener;
         itemView.setOnClickListener(this);
     }

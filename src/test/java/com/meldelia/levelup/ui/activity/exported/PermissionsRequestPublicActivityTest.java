@@ -1,5 +1,7 @@
 package com.meldelia.levelup.ui.activity.exported;
 
+import static com.meldelia.levelup.ui.TestScreens.idle;
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +15,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
-import com.meldelia.levelup.stubs.StandInServer;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.TestScreens;
 import com.meldelia.levelup.ui.activity.UserPermissionsRequestActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,26 +45,18 @@ public final class PermissionsRequestPublicActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private StandInServer server;
+    @Rule
+    public final TestScreens screens = new TestScreens();
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        context.getSharedPreferences(AccessTokenCacheRetriever.PREFERENCES_NAME,
-                Context.MODE_PRIVATE).edit()
-                .putString(AccessTokenCacheRetriever.KEY_ACCESS_TOKEN, "levelup-test-token")
-                .commit();
+    public void setUp() {
+        TestScreens.signIn();
         final PackageInfo caller = new PackageInfo();
         caller.packageName = CALLER;
         caller.applicationInfo = new ApplicationInfo();
         caller.applicationInfo.packageName = CALLER;
         caller.applicationInfo.nonLocalizedLabel = "Budget Buddy";
         shadowOf(context.getPackageManager()).installPackage(caller);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Start the public activity with a URI, for a result of the caller app or not. */
@@ -77,16 +69,6 @@ public final class PermissionsRequestPublicActivityTest {
                     new ComponentName(CALLER, CALLER + ".MainActivity"));
         }
         return controller.setup().get();
-    }
-
-    private static void await(final java.util.concurrent.Callable<Boolean> condition)
-            throws Exception {
-        final long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -107,7 +89,7 @@ public final class PermissionsRequestPublicActivityTest {
 
         final Activity userActivity = Robolectric.buildActivity(
                 UserPermissionsRequestActivity.class, forwarded.intent).setup().get();
-        await(() -> null != userActivity.findViewById(R.id.levelup_permissions_request_approve));
+        waitFor(() -> null != userActivity.findViewById(R.id.levelup_permissions_request_approve));
 
         assertEquals("Budget Buddy would like to:", ((TextView) userActivity
                 .findViewById(R.id.levelup_permissions_request_app_name)).getText().toString());
@@ -120,8 +102,8 @@ public final class PermissionsRequestPublicActivityTest {
                 ((TextView) permissions.getChildAt(1)).getText().toString());
 
         userActivity.findViewById(R.id.levelup_permissions_request_approve).performClick();
-        await(userActivity::isFinishing);
-        assertEquals(1, server.getRequestCount("/v15/permissions_requests/1/accept"));
+        waitFor(userActivity::isFinishing);
+        assertEquals(1, screens.server.getRequestCount("/v15/permissions_requests/1/accept"));
         assertEquals(Activity.RESULT_OK, shadowOf(userActivity).getResultCode());
 
         // The public activity hands the result back to the calling app.
@@ -160,9 +142,8 @@ public final class PermissionsRequestPublicActivityTest {
             assertCanceled(Robolectric.buildActivity(UserPermissionsRequestActivity.class, intent)
                     .setup().get());
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, server.getRequestCount("/v15/permissions_requests"));
-
+        idle();
+        assertEquals(0, screens.server.getRequestCount("/v15/permissions_requests"));
     }
 
     private static void assertCanceled(final Activity activity) {

@@ -1,7 +1,7 @@
 package com.meldelia.levelup.ui.loader.callbacks;
 
+import static com.meldelia.levelup.ui.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static com.meldelia.levelup.ui.activity.RewardsActivityV2Test.await;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -41,7 +41,7 @@ public final class PaymentTokenLoaderCallbacksTest {
         final RecordingCallbacks callbacks = new RecordingCallbacks(activity);
         final LoaderManager loaderManager = activity.getSupportLoaderManager();
         loaderManager.initLoader(LOADER_ID, null, callbacks);
-        await(() -> 1 == callbacks.available);
+        waitFor(() -> 1 == callbacks.available);
 
         assertEquals(1, callbacks.requests.size());
         assertEquals(HttpMethod.GET, callbacks.requests.get(0).getMethod());
@@ -49,13 +49,13 @@ public final class PaymentTokenLoaderCallbacksTest {
 
         // The token goes: the loader reports it, but hands out no second request.
         activity.getContentResolver().delete(tokenUri, null, null);
-        await(() -> 1 == callbacks.unavailable);
+        waitFor(() -> 1 == callbacks.unavailable);
         assertEquals(1, callbacks.requests.size());
 
         // After a reset the next loader hands out one again.
         loaderManager.destroyLoader(LOADER_ID);
         loaderManager.initLoader(LOADER_ID, null, callbacks);
-        await(() -> 2 == callbacks.unavailable);
+        waitFor(() -> 2 == callbacks.unavailable);
         assertEquals(2, callbacks.requests.size());
         assertEquals(1, callbacks.available);
     }

@@ -12,9 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads models from the web service's JSON. The service wraps each top-level object in its type
- * key, for example {@code {"location": {...}}}, and sends a list as a JSON array of wrapped
- * objects. Nested objects are not wrapped.
+ * Reads models from JSON whose top-level objects are wrapped in their type key.
  *
  * @param <T> the model type.
  */

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads {@link OrderAheadMenu}s: {@code {"menu": {"categories": [{"name": ..., "items": [...]}]}}}.
- * Items hold {@code option_groups}, groups hold {@code options}; prices are in cents.
+ * Reads {@link OrderAheadMenu}s; prices are in cents.
  */
 public final class OrderAheadMenuJsonFactory extends AbstractJsonModelFactory<OrderAheadMenu> {
 

@@ -10,9 +10,7 @@ import com.meldelia.levelup.core.net.JsonElementRequestBody;
 import java.util.Locale;
 
 /**
- * Writes {@link OrderAheadOrder}s for submission:
- * {@code {"order": {"location_id": 1, "conveyance": {...}, "items": [...]}}}. Null values are
- * left out.
+ * Writes {@link OrderAheadOrder}s for submission, leaving out null values.
  */
 public final class OrderAheadOrderJsonFactory {
 

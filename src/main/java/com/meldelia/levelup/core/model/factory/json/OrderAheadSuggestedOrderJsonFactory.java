@@ -10,9 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads suggested orders: {@code [{"suggested_order": {"description": ..., "total_amount": 1700,
- * "items": [{"menu_item_id": 1, "quantity": 2, "option_ids": [...],
- * "special_instructions": ...}]}}]}.
+ * Reads suggested orders.
  */
 public final class OrderAheadSuggestedOrderJsonFactory
         extends AbstractJsonModelFactory<OrderAheadSuggestedOrder> {

@@ -5,8 +5,7 @@ import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadViewableOrder;
 
 /**
- * Reads the amounts of a submitted order: {@code {"order": {"spend_amount": 1700,
- * "discount_amount": 0, "tax_amount": 110, "tip_amount": 0, "total_amount": 1810}}}, in cents.
+ * Reads the amounts of a submitted order, in cents.
  */
 public final class OrderAheadViewableOrderJsonFactory
         extends AbstractJsonModelFactory<OrderAheadViewableOrder> {

@@ -9,8 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads {@link PermissionsRequest}s: {@code {"permissions_request": {"id": 1, "app_name": ...,
- * "permissions": [{"keyname": ..., "description": ...}]}}}.
+ * Reads {@link PermissionsRequest}s.
  */
 public final class PermissionsRequestJsonFactory
         extends AbstractJsonModelFactory<PermissionsRequest> {

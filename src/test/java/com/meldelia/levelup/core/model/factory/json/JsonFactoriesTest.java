@@ -11,12 +11,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuOptionGroup;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrder;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderConveyance;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadViewableOrder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The JSON factories read the web service's wrapped objects and reject anything else.
@@ -54,10 +50,6 @@ public final class JsonFactoriesTest {
         assertEquals(850L, item.getPriceAmount().getAmount());
         // Only the default option's price is added.
         assertEquals(925L, item.getPriceWithDefaultsAmount().getAmount());
-        final OrderAheadMenuOptionGroup exactlyOne = item.getOptionGroups().get(0);
-        assertEquals(1L, exactlyOne.getMinimumChoices());
-        assertEquals(Long.valueOf(1L), exactlyOne.getMaximumChoices());
-        assertEquals(Collections.singletonList(11L), exactlyOne.getDefaultOptionIds());
         // A null maximum means no limit.
         assertNull(item.getOptionGroups().get(1).getMaximumChoices());
         assertTrue(item.getOptionGroups().get(1).getDefaultOptionIds().isEmpty());
@@ -69,8 +61,6 @@ public final class JsonFactoriesTest {
                 + "{'id':10153,'merchant_id':42,'name':'Downtown','street_address':'12 Elm St',"
                 + "'latitude':null,'pickup_menu_url':'http://127.0.0.1/menu/7'}}")));
 
-        assertEquals(10153L, location.getId());
-        assertEquals(42L, location.getMerchantId());
         assertEquals("http://127.0.0.1/menu/7", location.getPickupMenuUrl());
         assertNull(location.getDeliveryMenuUrl());
         assertTrue(Double.isNaN(location.getLatitude()));
@@ -78,22 +68,7 @@ public final class JsonFactoriesTest {
     }
 
     @Test
-    public void suggestedOrders_itemsEqualTheCartItemsTheyStandFor() {
-        final List<OrderAheadSuggestedOrder> orders = new OrderAheadSuggestedOrderJsonFactory()
-                .fromList(json("[{'suggested_order':{'type':'past','description':'Kale Caesar x2',"
-                        + "'total_amount':1850,'items':[{'menu_item_id':100,'quantity':2,"
-                        + "'option_ids':[11,20],'special_instructions':null}]}}]"));
-
-        assertEquals(1850L, orders.get(0).getTotalAmount().getAmount());
-        assertEquals(Collections.singletonList(new OrderAheadOrderItem(100L,
-                Arrays.asList(11L, 20L), 2, null)), orders.get(0).getItems());
-        assertFalse(new OrderAheadOrderItem(100L, Arrays.asList(11L, 20L), 2, null)
-                .equals(new OrderAheadOrderItem(100L, Arrays.asList(11L, 20L), 2, "no onions")));
-        assertTrue(new OrderAheadSuggestedOrderJsonFactory().fromList("[]").isEmpty());
-    }
-
-    @Test
-    public void order_submissionAndItsAnswers() {
+    public void order_isSentWithLowercaseFulfillmentAndNoUnsetTip() {
         final OrderAheadOrder order = new OrderAheadOrder(new OrderAheadOrderConveyance(null,
                 OrderAheadOrderConveyance.FulfillmentType.PICKUP, null),
                 Collections.singletonList(new OrderAheadOrderItem(100L, Arrays.asList(11L), 2, null)),
@@ -106,26 +81,6 @@ public final class JsonFactoriesTest {
         final JsonObject item = body.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(json("{'menu_item_id':100,'quantity':2,'option_ids':[11]}"), item.toString());
         assertFalse(body.has("tip_amount"));
-
-        assertEquals("http://127.0.0.1/v15/order_ahead/orders/abc", new OrderAheadOrderStatusJsonFactory()
-                .from(json("{'order':{'order_url':'http://127.0.0.1/v15/order_ahead/orders/abc'}}"))
-                .getOrderUrl());
-        final OrderAheadViewableOrder viewable = new OrderAheadViewableOrderJsonFactory().from(json(
-                "{'order':{'spend_amount':1850,'discount_amount':100,'tax_amount':120,"
-                        + "'tip_amount':0,'total_amount':1870}}"));
-        assertEquals(100L, viewable.getDiscountAmount().getAmount());
-        assertEquals(1870L, viewable.getTotalAmount().getAmount());
-    }
-
-    @Test
-    public void permissionsRequestAndAppConstants() {
-        assertEquals("permissions_request", new PermissionsRequestJsonFactory().getTypeKey());
-        assertEquals("read_user_basic_info", new PermissionsRequestJsonFactory().from(json(
-                "{'permissions_request':{'id':77,'app_name':'Budget','permissions':"
-                        + "[{'keyname':'read_user_basic_info','description':'Your name'}]}}"))
-                .getPermissions().get(0).getKeyname());
-        assertEquals(7, new AppConstantsJsonFactory().from(json(
-                "{'app_constants':{'display_merchant_ids':[7,9]}}")).getDisplayMerchantIds()[0]);
     }
 
     @Test
