@@ -12,15 +12,16 @@ import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.model.factory.json.AppConstantsJsonFactory;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.LevelUpResponse;
-import com.meldelia.levelup.core.storage.provider.ProviderUris;
 import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 import com.meldelia.levelup.ui.fragment.ResponseException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Stores the refreshed app constants, where the app constants loader reads them.
+ * Turns the refreshed app constants into the row that the worker stores where the app constants
+ * loader reads them.
  */
 /* package */final class RewardsActivityV2$AppConstantsRefreshCallback extends
         AbstractRetryingRefreshCallback {
@@ -65,9 +66,13 @@ import java.util.List;
         final ContentValues values = new ContentValues();
         values.put(BaseColumns._ID, 1);
         values.put("display_merchant_ids", TextUtils.join(",", ids));
-        context.getContentResolver().insert(ProviderUris.getAppConstantsUri(context), values);
 
-        return null;
+        return values;
+    }
+
+    @Override
+    public List<ContentValues> toContentValues(final Parcelable result) {
+        return Collections.singletonList((ContentValues) result);
     }
 
     @Override

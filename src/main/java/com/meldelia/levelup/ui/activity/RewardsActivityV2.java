@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.LevelUpRequest;
+import com.meldelia.levelup.core.storage.provider.ProviderUris;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
@@ -85,6 +86,7 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
                 new LevelUpRequest(this, HttpMethod.GET, "v15", "app_constants", null, null, null);
 
         LevelUpWorkerFragment.startRequest(getSupportFragmentManager(), request,
-                new RewardsActivityV2$AppConstantsRefreshCallback(request));
+                new RewardsActivityV2$AppConstantsRefreshCallback(request),
+                ProviderUris.getAppConstantsUri(this), null, null);
     }
 }
