@@ -285,6 +285,7 @@ public final class OrderAheadActivity extends BaseActivity {
                 // The categories are copied into a new list, so the fragment does not share the
                 // menu's list.
                 fragment.menuCategories = new ArrayList<>(categories);
+                fragment.suggestedOrders = new ArrayList<>(mSuggestedOrders);
 
                 fragment.setupTabs();
                 // With no cart location the tabs are rebuilt, but no location is selected.

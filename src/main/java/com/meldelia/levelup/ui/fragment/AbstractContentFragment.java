@@ -11,12 +11,17 @@ import com.meldelia.levelup.ui.R;
 public abstract class AbstractContentFragment extends Fragment {
 
     /**
-     * Show the content and hide the progress view, or the reverse.
+     * Show the content and hide the progress view, or the reverse; a fragment without its view
+     * leaves them as they are.
      *
      * @param shown true to show the content, false to show the progress view in its place.
      */
     public void setContentShown(final boolean shown) {
         final View view = getView();
+
+        if (null == view) {
+            return;
+        }
 
         view.findViewById(R.id.levelup_fragment_progress).setVisibility(
                 shown ? View.GONE : View.VISIBLE);

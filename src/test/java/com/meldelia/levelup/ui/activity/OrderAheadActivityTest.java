@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -201,6 +202,11 @@ public final class OrderAheadActivityTest {
                 R.id.levelup_order_ahead_cart_items)).getText().toString());
         assertEquals("Total: $21.00", ((TextView) activity.findViewById(
                 R.id.levelup_order_ahead_cart_total)).getText().toString());
+
+        // The menu's view is built again: its tabs still switch its pages.
+        click(findText(activity.findViewById(R.id.levelup_order_ahead_categories_tab), "Drinks"));
+        assertEquals(3, ((ViewPager) activity.findViewById(
+                R.id.levelup_order_ahead_categories_pager)).getCurrentItem());
     }
 
     private OrderAheadActivity startAndWaitForMenu() throws Exception {

@@ -78,10 +78,13 @@ public final class OrderAheadCartFlowsTest {
         final List<String> texts = texts(review);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "12 Elm St", "CartItem id: 100", "CartItem quantity: 2")));
+        final View submit = review.findViewById(R.id.levelup_order_ahead_review_order_submit_button);
+        assertTrue(submit.isEnabled());
 
         submit();
         final TextView total = review.findViewById(R.id.levelup_order_ahead_review_order_total);
         waitFor(() -> total.getText().length() > 0);
+        assertFalse(submit.isEnabled());
         // 2 x $8.50, the default dressing free, 6.25% tax; only after the order's first poll
         // answered "processing".
         assertEquals("Total: $18.06", total.getText().toString());
@@ -123,9 +126,12 @@ public final class OrderAheadCartFlowsTest {
         pickLocation("Cambridge");
         assertEquals(10153L, activity.mCartLocation.getId());
         confirmClearCart();
+        // Its past orders come with it.
         waitFor(() -> activity.mCartItems.isEmpty() && 10155L == activity.mCartLocation.getId()
                 && null != findText(activity.findViewById(R.id.levelup_activity_content),
-                        "Greek Salad"));
+                        "Greek Salad x1"));
+        assertNull(findText(activity.findViewById(R.id.levelup_activity_content),
+                "Kale Caesar x2"));
         assertEquals(1, screens.server.getRequestCount("/v15/order_ahead/menus/8"));
 
         // The cart is empty now: no question.

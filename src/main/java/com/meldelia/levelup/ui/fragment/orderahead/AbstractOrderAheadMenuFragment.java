@@ -135,7 +135,7 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     /**
      * The list of suggested orders.
      */
-    ArrayList<OrderAheadSuggestedOrder> suggestedOrders = new ArrayList<>();
+    public ArrayList<OrderAheadSuggestedOrder> suggestedOrders = new ArrayList<>();
 
     /**
      * The fulfillment type (default is pickup).

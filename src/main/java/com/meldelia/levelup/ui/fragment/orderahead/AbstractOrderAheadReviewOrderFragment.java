@@ -188,16 +188,18 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
         reviewAdapter.specialInstructionsSection.rows.add(new SpecialInstructionsRow());
         reviewAdapter.notifyDataSetChanged();
 
-        // The cart loader starts only after both fixed rows are in place.
+        // The cart loader starts only after the location and instructions rows are in place.
         getLoaderManager().initLoader(CART_LOADER_ID, null, new ReviewOrderItemsLoaderCallbacks(this));
     }
 
     /**
-     * Updates the view state from whether both the order items and the viewable order are loaded.
+     * Updates the submit button from whether the order items and the viewable order are loaded.
      */
     final void updateSubmitButton() {
-        // This is true only when both orderItems and viewableOrder are non-null.
-        setMenuVisibility(orderItems != null && viewableOrder != null);
+        // Submitting waits for the order items, and the viewable order of a submitted order ends
+        // it: only submitting loads that order, so waiting for it too would never enable the button.
+        ViewFinder.findView(getView(), R.id.levelup_order_ahead_review_order_submit_button)
+                .setEnabled(orderItems != null && viewableOrder == null);
     }
 
     /**

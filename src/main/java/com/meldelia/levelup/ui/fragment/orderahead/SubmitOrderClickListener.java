@@ -1,7 +1,6 @@
 package com.meldelia.levelup.ui.fragment.orderahead;
 
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * Handle clicks on the review order submit button.

@@ -4,8 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import java.util.ArrayList;
-
 /**
  * Set up the {@link TabLayout} that is embedded in the {@link AbstractOrderAheadMenuFragment}.
  */
@@ -43,7 +41,8 @@ final class TabLayoutSetupRunnable implements Runnable {
 			new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
 		// The list is created on first use, so this may allocate it.
 		viewPager.addOnPageChangeListener(pageChangeListener);
-		tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+		// The one tab-selected listener: a new one replaces the last, so the tabs follow this pager.
+		tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
 		if (tabLayout.getSelectedTabPosition() != viewPager.getCurrentItem()) {
 			// The tab count from setTabsFromPagerAdapter must cover the current item, or getTabAt
