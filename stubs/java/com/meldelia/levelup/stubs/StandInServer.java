@@ -42,9 +42,9 @@ import javax.imageio.ImageIO;
  * in {@code stand-in-seed.json}, computing its answers: merchant locations paged and nearest
  * first, menus, suggested orders, orders with their totals from the menu's prices and a status
  * that is processing at the first poll, user addresses, paged transactions, permissions requests,
- * loyalty, the payment token, app constants, assimilations and images. User endpoints refuse a
- * request without the seeded access token with 401, as the real API would. Each start begins
- * from the seed again.
+ * loyalty, the payment token, app constants, assimilations of the seeded campaigns and images.
+ * User endpoints refuse a request without the seeded access token with 401, as the real API
+ * would. Each start begins from the seed again.
  */
 public final class StandInServer {
 
@@ -175,6 +175,13 @@ public final class StandInServer {
     }
 
     /**
+     * @return the seed data this run answers from; a test may change it before the app asks.
+     */
+    public JsonObject getSeed() {
+        return mSeed;
+    }
+
+    /**
      * Register the endpoints.
      */
     private void addRoutes() {
@@ -244,8 +251,19 @@ public final class StandInServer {
         });
         route("GET v15/app_constants", (exchange, match) -> send(exchange, 200,
                 wrap("app_constants", mSeed.get("app_constants")), null));
-        userRoute("POST v15/assimilations", (exchange, match) -> send(exchange, 200,
-                new JsonObject(), null));
+        userRoute("POST v15/assimilations", (exchange, match) -> {
+            final long campaignId = readBody(exchange).getAsJsonObject()
+                    .getAsJsonObject("assimilation").get("campaign_id").getAsLong();
+
+            for (final JsonElement campaign : mSeed.getAsJsonArray("campaigns")) {
+                if (campaign.getAsJsonObject().get("id").getAsLong() == campaignId) {
+                    send(exchange, 200, new JsonObject(), null);
+                    return;
+                }
+            }
+
+            sendError(exchange, 422, "campaign_not_found", "No such campaign.");
+        });
         route("GET images/([\\w.-]+)", this::image);
     }
 

@@ -24,11 +24,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.storage.PreferenceStore;
 import com.meldelia.levelup.core.storage.provider.OrderAheadCartContract;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.TestScreens;
+import com.meldelia.levelup.ui.application.RequestQueueProvider;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadMenuFragment;
 import com.meldelia.levelup.ui.fragment.orderahead.AbstractOrderAheadMenuItemDetailFragment;
 import com.meldelia.levelup.ui.orderahead.OrderAheadMenuItemAdapter;
@@ -49,6 +51,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -99,6 +102,9 @@ public final class OrderAheadActivityTest {
 
     @Test
     public void start_showsNearestLocationsMenu() throws Exception {
+        final List<String> finished = new CopyOnWriteArrayList<>();
+        ((RequestQueueProvider) app).getRequestQueue().addRequestFinishedListener(
+                (RequestQueue.RequestFinishedListener<Object>) r -> finished.add(r.getUrl()));
         final OrderAheadActivity activity = startAndWaitForMenu();
         final View root = activity.getWindow().getDecorView();
 
@@ -130,6 +136,8 @@ public final class OrderAheadActivityTest {
         idle();
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         assertEquals(1, screens.server.getRequestCount("/images/kale_caesar.png"));
+        assertTrue(finished.toString(), finished.stream()
+                .anyMatch(url -> url.contains("/images/kale_caesar.png?")));
     }
 
     @Test

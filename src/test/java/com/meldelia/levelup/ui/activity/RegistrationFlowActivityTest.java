@@ -37,7 +37,9 @@ public final class RegistrationFlowActivityTest {
 
     @Test
     public void failedAssimilation_retryRepeatsTheRequest_andCancelFinishes() throws Exception {
-        // Signed out: the server refuses the assimilation.
+        // The server knows no campaign, so it refuses the assimilation's.
+        TestScreens.signIn();
+        screens.server.getSeed().getAsJsonArray("campaigns").remove(0);
         final RegistrationFlowActivity activity =
                 Robolectric.buildActivity(RegistrationFlowActivity.class).setup().get();
         final FragmentManager fm = activity.getSupportFragmentManager();
