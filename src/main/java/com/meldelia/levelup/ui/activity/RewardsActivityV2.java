@@ -6,9 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 
 import com.meldelia.levelup.core.net.AbstractRequest;
+import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.LevelUpRequest;
+import com.meldelia.levelup.core.net.request.factory.TransactionsRequestBuilder;
 import com.meldelia.levelup.core.storage.provider.ProviderUris;
+import com.meldelia.levelup.core.storage.provider.StorageUriFactory;
+import com.meldelia.levelup.core.util.ClassNames;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.R;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
@@ -16,7 +20,7 @@ import com.meldelia.levelup.ui.util.IdGenerator;
 
 /**
  * Shows the rewards pages, with a tab per page, and requests the loyalty of the app's first
- * display merchant.
+ * display merchant and the user's transactions that the pages show.
  */
 public final class RewardsActivityV2 extends BaseActivity implements ActionBar.TabListener {
 
@@ -55,6 +59,7 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
 
         if (null == savedInstanceState) {
             refreshAppConstants();
+            refreshTransactions();
         }
 
         getSupportLoaderManager().initLoader(CONSTANTS_LOADER_ID, null,
@@ -88,5 +93,23 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
         LevelUpWorkerFragment.startRequest(getSupportFragmentManager(), request,
                 new RewardsActivityV2$AppConstantsRefreshCallback(request),
                 ProviderUris.getAppConstantsUri(this), null, null);
+    }
+
+    /**
+     * Request the first page of the user's transactions for the History page; their callback
+     * stores them in place of the stored ones.
+     */
+    private void refreshTransactions() {
+        final AbstractRequest request = new TransactionsRequestBuilder(this,
+                new AccessTokenCacheRetriever()).buildTransactionsRequest();
+
+        final TransactionHistoryActivity$TransactionHistoryRefreshCallback callback =
+                new TransactionHistoryActivity$TransactionHistoryRefreshCallback(request,
+                        ClassNames.getName(
+                                TransactionHistoryActivity$TransactionHistoryRefreshCallback.class),
+                        false);
+
+        LevelUpWorkerFragment.startRequest(getSupportFragmentManager(), request, callback,
+                StorageUriFactory.buildUri(this), null, null);
     }
 }

@@ -6,6 +6,7 @@ import com.meldelia.levelup.core.model.AppConstants;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.request.factory.RewardsLoyaltyRequestBuilder;
+import com.meldelia.levelup.core.storage.provider.ProviderUris;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.loader.AppConstantsLoader;
 
@@ -63,7 +64,7 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
                                 RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName());
 
                 LevelUpWorkerFragment.restartRequest(activity.getSupportFragmentManager(),
-                        request, refreshCallback);
+                        request, refreshCallback, ProviderUris.getLoyaltyUri(activity), null, null);
             }
         }
     }

@@ -15,6 +15,12 @@ public final class TransactionHistoryActivity$LevelUpTransactionHistoryFragment
 
     @Override
     protected final void refreshHistory() {
+        // Only the history screen pages; in the rewards screen's pager the list holds the first
+        // page, which that screen loads.
+        if (!(getActivity() instanceof TransactionHistoryActivity)) {
+            return;
+        }
+
         final TransactionHistoryActivity activity = (TransactionHistoryActivity) getActivity();
 
         final Context appContext = ClassNames.checkNotNull(activity.getBaseContext());

@@ -110,7 +110,10 @@ import java.util.List;
 
     @Override
     protected void handleResult(final FragmentActivity activity, final Parcelable result) {
-        ((TransactionHistoryActivity) activity).haveRefreshed.set(true);
+        // The rewards screen loads only the first page, so it keeps no such state.
+        if (activity instanceof TransactionHistoryActivity) {
+            ((TransactionHistoryActivity) activity).haveRefreshed.set(true);
+        }
     }
 
     @Override

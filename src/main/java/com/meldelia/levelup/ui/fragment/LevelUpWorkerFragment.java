@@ -148,15 +148,7 @@ public final class LevelUpWorkerFragment extends Fragment {
      */
     public static void replaceRequest(final FragmentManager fm, final AbstractRequest request,
             final AbstractRetryingRefreshCallback callback) {
-        final Fragment previous = fm.findFragmentByTag(getTag(callback));
-
-        if (previous instanceof LevelUpWorkerFragment
-                && !((LevelUpWorkerFragment) previous).mDropped) {
-            ((LevelUpWorkerFragment) previous).mDropped = true;
-            fm.beginTransaction().remove(previous).commitAllowingStateLoss();
-        }
-
-        add(fm, request, callback, null, null, null);
+        restartRequest(fm, request, callback, null, null, null);
     }
 
     /**
@@ -169,6 +161,31 @@ public final class LevelUpWorkerFragment extends Fragment {
     public static void restartRequest(final FragmentManager fm, final AbstractRequest request,
             final AbstractRetryingRefreshCallback callback) {
         replaceRequest(fm, request, callback);
+    }
+
+    /**
+     * Restart a request, as {@link #replaceRequest}, whose result replaces the stored rows that
+     * match the selection.
+     *
+     * @param fm the fragment manager of the host activity.
+     * @param request the request.
+     * @param callback the callback.
+     * @param storageUri where the result is stored, or null.
+     * @param selection the stored rows the result replaces, or null to keep them all.
+     * @param selectionArgs the arguments of the selection.
+     */
+    public static void restartRequest(final FragmentManager fm, final AbstractRequest request,
+            final AbstractRetryingRefreshCallback callback, final Uri storageUri,
+            final String selection, final String[] selectionArgs) {
+        final Fragment previous = fm.findFragmentByTag(getTag(callback));
+
+        if (previous instanceof LevelUpWorkerFragment
+                && !((LevelUpWorkerFragment) previous).mDropped) {
+            ((LevelUpWorkerFragment) previous).mDropped = true;
+            fm.beginTransaction().remove(previous).commitAllowingStateLoss();
+        }
+
+        add(fm, request, callback, storageUri, selection, selectionArgs);
     }
 
     /**

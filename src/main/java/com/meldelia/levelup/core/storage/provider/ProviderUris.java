@@ -30,6 +30,16 @@ public final class ProviderUris {
     }
 
     /**
+     * Get the URI of the user's loyalty.
+     *
+     * @param context a context.
+     * @return the URI of the loyalty.
+     */
+    public static Uri getLoyaltyUri(final Context context) {
+        return getTableUri(context, StorageDatabase.TABLE_LOYALTY);
+    }
+
+    /**
      * Get the authority of the {@link StorageProvider}, the app's package name followed by
      * {@code .provider}.
      *

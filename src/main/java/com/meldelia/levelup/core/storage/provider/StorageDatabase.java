@@ -44,11 +44,16 @@ final class StorageDatabase extends SQLiteOpenHelper {
     static final String TABLE_PAYMENT_TOKEN = "payment_token"; //$NON-NLS-1$
 
     /**
+     * The user's loyalty at the app's first display merchant.
+     */
+    static final String TABLE_LOYALTY = "loyalty"; //$NON-NLS-1$
+
+    /**
      * Every table, each served under the URI path of its name.
      */
     static final Set<String> TABLES = new HashSet<String>(Arrays.asList(TABLE_ORDER_AHEAD_CART,
             TABLE_LOCATIONS, TABLE_USER_ADDRESSES, TABLE_APP_CONSTANTS, TABLE_TRANSACTIONS,
-            TABLE_PAYMENT_TOKEN));
+            TABLE_PAYMENT_TOKEN, TABLE_LOYALTY));
 
     /**
      * The name of the database file.
@@ -86,6 +91,10 @@ final class StorageDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE transactions (_id INTEGER PRIMARY KEY AUTOINCREMENT, " //$NON-NLS-1$
                 + "uuid TEXT UNIQUE, merchant_name TEXT, total_amount INTEGER, created_at TEXT)"); //$NON-NLS-1$
         db.execSQL("CREATE TABLE payment_token (_id INTEGER PRIMARY KEY, data TEXT)"); //$NON-NLS-1$
+        db.execSQL("CREATE TABLE loyalty (_id INTEGER PRIMARY KEY, merchant_id INTEGER, " //$NON-NLS-1$
+                + "orders_count INTEGER, progress_percent INTEGER, " //$NON-NLS-1$
+                + "potential_credit_amount INTEGER, savings_amount INTEGER, " //$NON-NLS-1$
+                + "spend_remaining_amount INTEGER)"); //$NON-NLS-1$
     }
 
     @Override
