@@ -196,8 +196,8 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
      * Updates the submit button from whether the order items and the viewable order are loaded.
      */
     final void updateSubmitButton() {
-        // Submitting waits for the order items, and the viewable order of a submitted order ends
-        // it: only submitting loads that order, so waiting for it too would never enable the button.
+        // Submitting waits for the order items, and the viewable order of the submitted order
+        // ends it: only a submission loads that order, so the button cannot wait for it too.
         ViewFinder.findView(getView(), R.id.levelup_order_ahead_review_order_submit_button)
                 .setEnabled(orderItems != null && viewableOrder == null);
     }
