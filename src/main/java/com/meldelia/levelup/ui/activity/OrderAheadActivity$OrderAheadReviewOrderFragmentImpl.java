@@ -56,7 +56,7 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
         /*
          * Clear out the location ID and total.
          */
-        orderAheadActivity.setCartMerchantId(0);
+        orderAheadActivity.setCartTotal(0);
         orderAheadActivity.setCartLocationId(-1);
     }
 

@@ -46,19 +46,19 @@ public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl exten
         /*
          * Clear out the location and total.
          */
-        orderAheadActivity.setCartMerchantId(0);
+        orderAheadActivity.setCartTotal(0);
         orderAheadActivity.setCartLocationId(-1);
 
         /*
          * Add the suggested orders items to the local cart.
          */
         for (final OrderAheadOrderItem item : suggestedOrder.getItems()) {
-            // Each call also starts a thread for the update time, and one for the location ID when
-            // mCartLocation is set, so the -1 written above can be overwritten.
+            // Each call also queues a write of the update time, and of the location ID when
+            // mCartLocation is set, so the -1 written above is overwritten.
             orderAheadActivity.addCartItem(item);
         }
 
-        orderAheadActivity.setCartMerchantId(suggestedOrder.getTotalAmount().getAmount());
+        orderAheadActivity.setCartTotal(suggestedOrder.getTotalAmount().getAmount());
 
         // The user goes straight to review with the rebuilt cart.
         final OrderAheadActivity$OrderAheadReviewOrderFragmentImpl fragment =

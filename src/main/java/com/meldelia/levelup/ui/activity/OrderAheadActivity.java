@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -70,6 +72,11 @@ public final class OrderAheadActivity extends BaseActivity {
     /* package */static final int SUGGESTED_ORDERS_REQUEST_ID = IdGenerator.nextId();
 
     private static final int MENU_REQUEST_ID = IdGenerator.nextId();
+
+    /**
+     * Runs the cart's preference writes one at a time, in the order they are asked for.
+     */
+    private static final Executor CART_WRITER = Executors.newSingleThreadExecutor();
 
     /**
      * Key used to store the menu in a {@link Bundle}.
@@ -417,19 +424,18 @@ public final class OrderAheadActivity extends BaseActivity {
      *        total
      */
     /* package */synchronized void saveCartTotal(final MonetaryValue monetaryValue) {
-        // synchronized covers only starting the thread. The runnables run concurrently, so writes
-        // from back-to-back calls may land in any order.
-        new Thread(new CartTotalIncrementRunnable(this, monetaryValue)).start();
+        // The cart's writes run in the order of the calls, so an increment reads the last total.
+        CART_WRITER.execute(new CartTotalIncrementRunnable(this, monetaryValue));
     }
 
     /**
      * Save the cart total on a background thread.
      * 
-     * @param merchantId the value to save.
+     * @param total the value to save.
      */
-    /* package */synchronized void setCartMerchantId(final long merchantId) {
-        // The write happens on a new thread after this method returns.
-        new Thread(new CartTotalSetRunnable(this, merchantId)).start();
+    /* package */synchronized void setCartTotal(final long total) {
+        // The write happens on the cart's writer thread after this method returns.
+        CART_WRITER.execute(new CartTotalSetRunnable(this, total));
     }
 
     /**
@@ -438,9 +444,9 @@ public final class OrderAheadActivity extends BaseActivity {
      * @param time the lastUpdateTime to save.
      */
     /* package */synchronized void setLastUpdateTime(final long time) {
-        // The write happens on a new thread after this method returns, in no fixed order relative
-        // to the other setters.
-        new Thread(new LastCartAddSetRunnable(this, time)).start();
+        // The write happens on the cart's writer thread after this method returns, after the
+        // writes asked for before it.
+        CART_WRITER.execute(new LastCartAddSetRunnable(this, time));
     }
 
     /**
@@ -449,9 +455,9 @@ public final class OrderAheadActivity extends BaseActivity {
      * @param locationId the location id to save.
      */
     /* package */synchronized void setCartLocationId(final long locationId) {
-        // The write happens on a new thread after this method returns, in no fixed order relative
-        // to the other setters.
-        new Thread(new CartLocationIdSetRunnable(this, locationId)).start();
+        // The write happens on the cart's writer thread after this method returns, after the
+        // writes asked for before it.
+        CART_WRITER.execute(new CartLocationIdSetRunnable(this, locationId));
     }
 
     /**
@@ -466,7 +472,7 @@ public final class OrderAheadActivity extends BaseActivity {
         operations.add(ContentProviderOperation.newDelete(uri).build());
 
         ContentProviderService.applyBatch(this, uri.getAuthority(), operations, null);
-        setCartMerchantId(0);
+        setCartTotal(0);
         setCartLocationId(-1);
     }
 

@@ -171,8 +171,8 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                     throw exception;
                 }
 
-                // Negative ids end the request here.
-                if (appId < 0) {
+                // Zero and negative ids end the request here.
+                if (appId <= 0) {
                     throw new InvalidRequestException(
                             "URI parameter %s must be a positive non-zero integer.", //$NON-NLS-1$
                             "app_id"); //$NON-NLS-1$

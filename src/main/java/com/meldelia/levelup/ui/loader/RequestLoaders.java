@@ -13,6 +13,12 @@ import com.meldelia.levelup.ui.application.RequestQueueProvider;
 public final class RequestLoaders {
 
     /**
+     * The application default queue, for an application that provides none; created on first
+     * use.
+     */
+    private static RequestQueue sDefaultRequestQueue;
+
+    /**
      * Gets an {@link ImageLoader} from the request queue provider
      * associated with Context passed in.  If the context is not a request queue provider it will
      * return the application default instance.
@@ -29,8 +35,8 @@ public final class RequestLoaders {
     /**
      * Creates a request loader from the request queue provider associated with {@code context}.
      * If {@code context} can provide a Volley {@link RequestQueue} directly, that {@code
-     * RequestQueue} will be used.  Otherwise, the {@code RequestQueue} will be initialized and
-     * provided by {@link Volley} using the passed-in {@code context}.
+     * RequestQueue} will be used.  Otherwise, the application default {@code RequestQueue} will be
+     * used, which {@link Volley} initializes once.
      *
      * @param context a context
      * @return a {@link RequestQueueLoader}
@@ -55,8 +61,11 @@ public final class RequestLoaders {
         if (applicationContext instanceof RequestQueueProvider) {
             return ((RequestQueueProvider) applicationContext).getRequestQueue();
         } else {
-            // This fallback creates a new Volley queue on every call instead of reusing one.
-            return Volley.newRequestQueue(context);
+            if (null == sDefaultRequestQueue) {
+                sDefaultRequestQueue = Volley.newRequestQueue(applicationContext);
+            }
+
+            return sDefaultRequestQueue;
         }
     }
 }

@@ -61,12 +61,9 @@ public final class OrderAheadCategoryAdapter extends EntityListAdapter {
             final WebImageRequestFactory image = new WebImageRequestFactory(context,
                     new AccessTokenCacheRetriever());
 
-            final AbstractRequest request = image.buildRequest(item.getImageUrl(), "133", "92");
-
             try {
-                if (false) {
-                    throw (RequestBuildException) null;
-                }
+                final AbstractRequest request =
+                        image.buildRequest(item.getImageUrl(), "133", "92");
                 itemHolder.imageView.setImageDrawable(null);
                 itemHolder.imageView.loadImage(request.getUrl().toString(), imageLoader);
             } catch (RequestBuildException e) {

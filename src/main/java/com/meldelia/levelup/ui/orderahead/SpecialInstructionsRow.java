@@ -6,7 +6,7 @@ package com.meldelia.levelup.ui.orderahead;
  */
 public final class SpecialInstructionsRow implements ReviewOrderRow {
 
-    final String text = null;
+    String text;
 
     @Override
     public final int getViewType() {

@@ -22,6 +22,10 @@ final class SpecialInstructionsViewHolder extends RecyclerView.ViewHolder implem
      */
     private final EditText textView = (EditText) ViewFinder.find(itemView,
             R.id.levelup_order_ahead_review_order_special_instructions_text);
+    /**
+     * The row last bound, which keeps the text typed into it.
+     */
+    SpecialInstructionsRow row;
 
     /**
      * Create a new {@link SpecialInstructionsViewHolder}.
@@ -44,6 +48,7 @@ final class SpecialInstructionsViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public final void bind(final SpecialInstructionsRow row) {
+        this.row = row;
         textView.setText(row.text);
     }
 }

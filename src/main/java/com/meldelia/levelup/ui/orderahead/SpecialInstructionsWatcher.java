@@ -33,7 +33,7 @@ final class SpecialInstructionsWatcher extends SimpleTextWatcher {
         final ReviewOrderActionListener listener = holder.adapter.listener;
 
         if (null != listener) {
-            editable.toString();
+            holder.row.text = editable.toString();
         }
     }
 }

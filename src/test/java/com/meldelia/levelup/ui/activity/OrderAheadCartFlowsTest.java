@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +81,9 @@ public final class OrderAheadCartFlowsTest {
                 "12 Elm St", "CartItem id: 100", "CartItem quantity: 2")));
         final View submit = review.findViewById(R.id.levelup_order_ahead_review_order_submit_button);
         assertTrue(submit.isEnabled());
+        ((EditText) review.findViewById(
+                R.id.levelup_order_ahead_review_order_special_instructions_text))
+                .setText("No croutons");
 
         submit();
         final TextView total = review.findViewById(R.id.levelup_order_ahead_review_order_total);
@@ -91,6 +95,10 @@ public final class OrderAheadCartFlowsTest {
         assertTrue(texts(review).toString(), texts(review).containsAll(Arrays.asList(
                 "Subtotal", "$17.00", "Credit", "$0.00", "Tax", "$1.06", "Total", "$18.06")));
         assertEquals(1, activity.mCartItems.size());
+        // The summary's rebind keeps the typed instructions.
+        assertEquals("No croutons", ((EditText) review.findViewById(
+                R.id.levelup_order_ahead_review_order_special_instructions_text))
+                .getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
+import com.meldelia.levelup.core.net.RequestBuildException;
 import com.meldelia.levelup.core.net.request.factory.WebImageRequestFactory;
 import com.meldelia.levelup.data.menuitem.DescriptionRow;
 import com.meldelia.levelup.ui.LayoutIds;
@@ -52,9 +53,13 @@ public final class DescriptionViewHolder extends MenuItemViewHolder<DescriptionR
         // An item without an image shows none.
         if (null != row.imageUrl) {
             imageView.setVisibility(View.VISIBLE);
-            final AbstractRequest request = new WebImageRequestFactory(itemView.getContext(),
-                    new AccessTokenCacheRetriever()).buildRequest(row.imageUrl, "320", "180");
-            imageView.loadImage(request.getUrl().toString(), imageLoader);
+            try {
+                final AbstractRequest request = new WebImageRequestFactory(itemView.getContext(),
+                        new AccessTokenCacheRetriever()).buildRequest(row.imageUrl, "320", "180");
+                imageView.loadImage(request.getUrl().toString(), imageLoader);
+            } catch (final RequestBuildException e) {
+                imageView.setVisibility(View.GONE);
+            }
         } else {
             imageView.setVisibility(View.GONE);
         }
