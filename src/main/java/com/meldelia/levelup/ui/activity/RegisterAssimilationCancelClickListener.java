@@ -9,13 +9,13 @@ final class RegisterAssimilationCancelClickListener implements DialogInterface.O
     /**
      * The dialog fragment.
      */
-    final RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment fragment;
+    final RegistrationFlowActivity.RegisterFlowAssimilationBasicDialogFragment fragment;
 
     /**
      * @param dialogFragment the dialog.
      */
     RegisterAssimilationCancelClickListener(
-            final RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment dialogFragment) {
+            final RegistrationFlowActivity.RegisterFlowAssimilationBasicDialogFragment dialogFragment) {
         fragment = dialogFragment;
     }
 

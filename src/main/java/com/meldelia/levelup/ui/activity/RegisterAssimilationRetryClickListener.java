@@ -9,13 +9,13 @@ final class RegisterAssimilationRetryClickListener implements DialogInterface.On
     /**
      * The dialog fragment.
      */
-    final RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment fragment;
+    final RegistrationFlowActivity.RegisterFlowAssimilationBasicDialogFragment fragment;
 
     /**
      * @param dialogFragment the dialog.
      */
     RegisterAssimilationRetryClickListener(
-            final RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment dialogFragment) {
+            final RegistrationFlowActivity.RegisterFlowAssimilationBasicDialogFragment dialogFragment) {
         fragment = dialogFragment;
     }
 

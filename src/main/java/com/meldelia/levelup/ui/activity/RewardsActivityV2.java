@@ -1,22 +1,41 @@
 package com.meldelia.levelup.ui.activity;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.provider.BaseColumns;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
+import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meldelia.levelup.core.model.AppConstants;
+import com.meldelia.levelup.core.model.factory.json.AppConstantsJsonFactory;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.LevelUpRequest;
+import com.meldelia.levelup.core.net.LevelUpResponse;
+import com.meldelia.levelup.core.net.ResponseStatus;
 import com.meldelia.levelup.core.net.request.factory.TransactionsRequestBuilder;
 import com.meldelia.levelup.core.storage.provider.ProviderUris;
 import com.meldelia.levelup.core.storage.provider.StorageUriFactory;
 import com.meldelia.levelup.core.util.ClassNames;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.callback.AbstractRetryingRefreshCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
+import com.meldelia.levelup.ui.fragment.ResponseException;
 import com.meldelia.levelup.ui.util.IdGenerator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Shows the rewards pages, with a tab per page, and requests the loyalty of the app's first
@@ -91,7 +110,7 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
                 new LevelUpRequest(this, HttpMethod.GET, "v15", "app_constants", null, null, null);
 
         LevelUpWorkerFragment.startRequest(getSupportFragmentManager(), request,
-                new RewardsActivityV2$AppConstantsRefreshCallback(request),
+                new AppConstantsRefreshCallback(request),
                 ProviderUris.getAppConstantsUri(this), null, null);
     }
 
@@ -103,13 +122,152 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
         final AbstractRequest request = new TransactionsRequestBuilder(this,
                 new AccessTokenCacheRetriever()).buildTransactionsRequest();
 
-        final TransactionHistoryActivity$TransactionHistoryRefreshCallback callback =
-                new TransactionHistoryActivity$TransactionHistoryRefreshCallback(request,
+        final TransactionHistoryActivity.TransactionHistoryRefreshCallback callback =
+                new TransactionHistoryActivity.TransactionHistoryRefreshCallback(request,
                         ClassNames.getName(
-                                TransactionHistoryActivity$TransactionHistoryRefreshCallback.class),
+                                TransactionHistoryActivity.TransactionHistoryRefreshCallback.class),
                         false);
 
         LevelUpWorkerFragment.startRequest(getSupportFragmentManager(), request, callback,
                 StorageUriFactory.buildUri(this), null, null);
+    }
+
+    /**
+     * Turns the refreshed app constants into the row that the worker stores where the app constants
+     * loader reads them.
+     */
+    /* package */static final class AppConstantsRefreshCallback extends
+            AbstractRetryingRefreshCallback {
+
+        /**
+         * The {@link Parcelable} creator.
+         */
+        public static final Parcelable.Creator<AppConstantsRefreshCallback> CREATOR =
+                createCreator(AppConstantsRefreshCallback.class);
+
+        /**
+         * @param wrappedRequest the app constants request.
+         */
+        public AppConstantsRefreshCallback(final AbstractRequest wrappedRequest) {
+            super(wrappedRequest, AppConstantsRefreshCallback.class.getName());
+        }
+
+        /**
+         * @param in {@inheritDoc}
+         */
+        public AppConstantsRefreshCallback(final Parcel in) {
+            super(in);
+        }
+
+        @Override
+        protected Parcelable parseResponse(final Context context, final LevelUpResponse response)
+                throws ResponseException {
+            final String data = response.body;
+
+            if (data == null) {
+                throw new ResponseException(response, null);
+            }
+
+            final AppConstants constants = new AppConstantsJsonFactory().from(data);
+            final List<String> ids = new ArrayList<String>();
+
+            for (final int id : constants.getDisplayMerchantIds()) {
+                ids.add(Integer.toString(id));
+            }
+
+            // One row, replaced by each answer.
+            final ContentValues values = new ContentValues();
+            values.put(BaseColumns._ID, 1);
+            values.put("display_merchant_ids", TextUtils.join(",", ids));
+
+            return values;
+        }
+
+        @Override
+        public List<ContentValues> toContentValues(final Parcelable result) {
+            return Collections.singletonList((ContentValues) result);
+        }
+
+        @Override
+        protected void handleResult(final FragmentActivity activity, final Parcelable result) {
+            // The constants loader hears of the stored constants.
+        }
+    }
+
+    /**
+     * Handles the loyalty refresh request of the rewards screen: turns the loyalty into the row that
+     * the worker stores where the rewards page reads it. A failed connection is not reported to the
+     * user; other errors offer a retry.
+     */
+    /* package */static final class NoNetworkErrorLoyaltyRefreshCallback extends
+            AbstractRetryingRefreshCallback {
+
+        /**
+         * The {@link Parcelable} creator.
+         */
+        public static final Parcelable.Creator<NoNetworkErrorLoyaltyRefreshCallback> CREATOR =
+                createCreator(NoNetworkErrorLoyaltyRefreshCallback.class);
+
+        /**
+         * The fields of the loyalty, each stored in the column of its name.
+         */
+        private static final String[] COLUMNS = {
+                "merchant_id", "orders_count", "progress_percent", "potential_credit_amount", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                "savings_amount", "spend_remaining_amount" //$NON-NLS-1$ //$NON-NLS-2$
+        };
+
+        /**
+         * @param wrappedRequest the loyalty request.
+         * @param className the tag of the callback.
+         */
+        public NoNetworkErrorLoyaltyRefreshCallback(
+                final AbstractRequest wrappedRequest, final String className) {
+            super(wrappedRequest, className);
+        }
+
+        /**
+         * @param in {@inheritDoc}
+         */
+        public NoNetworkErrorLoyaltyRefreshCallback(final Parcel in) {
+            super(in);
+        }
+
+        @Override
+        protected Parcelable parseResponse(final Context context, final LevelUpResponse response)
+                throws ResponseException {
+            if (null == response.body) {
+                throw new ResponseException(response, null);
+            }
+
+            final JsonObject loyalty =
+                    JsonParser.parseString(response.body).getAsJsonObject().getAsJsonObject("loyalty"); //$NON-NLS-1$
+
+            // One row, replaced by each answer.
+            final ContentValues values = new ContentValues();
+            values.put(BaseColumns._ID, 1);
+
+            for (final String column : COLUMNS) {
+                values.put(column, loyalty.get(column).getAsLong());
+            }
+
+            return values;
+        }
+
+        @Override
+        public List<ContentValues> toContentValues(final Parcelable result) {
+            return Collections.singletonList((ContentValues) result);
+        }
+
+        @Override
+        protected void handleResult(final FragmentActivity activity, final Parcelable result) {
+            // The rewards page hears of the stored loyalty.
+        }
+
+        @Override
+        protected void handleError(final FragmentActivity activity, final LevelUpResponse response) {
+            if (ResponseStatus.ERROR_NETWORK != response.status) {
+                super.handleError(activity, response);
+            }
+        }
     }
 }

@@ -59,9 +59,9 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
 
                 // The callback is tagged with its own class name, which is passed as the second
                 // argument.
-                final RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback refreshCallback =
-                        new RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback(request,
-                                RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName());
+                final RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback refreshCallback =
+                        new RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback(request,
+                                RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback.class.getName());
 
                 LevelUpWorkerFragment.restartRequest(activity.getSupportFragmentManager(),
                         request, refreshCallback, ProviderUris.getLoyaltyUri(activity), null, null);

@@ -12,18 +12,18 @@ final class SelectPaymentTypeClickListener implements View.OnClickListener {
     /**
      * The fragment whose activity shows the user info form.
      */
-    final RegistrationFlowActivity$SelectPaymentTypeFragmentImpl fragment;
+    final RegistrationFlowActivity.SelectPaymentTypeFragmentImpl fragment;
 
     /**
      * @param selectPaymentTypeFragmentImpl the fragment.
      */
-    SelectPaymentTypeClickListener(final RegistrationFlowActivity$SelectPaymentTypeFragmentImpl selectPaymentTypeFragmentImpl) {
+    SelectPaymentTypeClickListener(final RegistrationFlowActivity.SelectPaymentTypeFragmentImpl selectPaymentTypeFragmentImpl) {
         fragment = selectPaymentTypeFragmentImpl;
     }
 
     @Override
     public void onClick(final View v) {
-        RegistrationFlowActivity.showForm(fragment.getActivity(), ((RegistrationFlowActivity) fragment.getActivity()).h(),
+        RegistrationFlowActivity.showForm(fragment.getActivity(), ((RegistrationFlowActivity) fragment.getActivity()).getFormContainerId(),
                 AbstractUserInfoFragment.class.getName(), false);
     }
 }

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.app.FragmentActivity;
 
 import com.meldelia.levelup.core.model.PermissionsRequest;
 import com.meldelia.levelup.core.model.factory.json.PermissionsRequestJsonFactory;
+import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.JsonElementRequestBody;
@@ -225,7 +229,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                         ClassNames.getName(AbstractPermissionsRequestCallback.class);
 
                 LevelUpWorkerFragment.startRequest(ClassNames.checkNotNull(getSupportFragmentManager()),
-                        request, new UserPermissionsRequestActivity$PermissionsRequestCallback(request,
+                        request, new PermissionsRequestCallback(request,
                                 callbackClassName));
             } catch (final InvalidRequestException e) {
                 // Any validation failure finishes the activity with RESULT_CANCELED and shows
@@ -234,6 +238,42 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
                 setResult(RESULT_CANCELED);
                 finish();
             }
+        }
+    }
+
+    /**
+     * Shows the permissions request the server answered with in
+     * {@link UserPermissionsRequestActivity}.
+     */
+    /* package */static final class PermissionsRequestCallback extends
+            AbstractPermissionsRequestCallback {
+
+        /**
+         * The {@link Parcelable} creator.
+         */
+        public static final Parcelable.Creator<PermissionsRequestCallback> CREATOR =
+                createCreator(PermissionsRequestCallback.class);
+
+        /**
+         * @param wrappedRequest the request that posts the permissions request.
+         * @param className the name the request is tagged with.
+         */
+        public PermissionsRequestCallback(
+                final AbstractRequest wrappedRequest, final String className) {
+            super(wrappedRequest, className);
+        }
+
+        /**
+         * @param in {@inheritDoc}
+         */
+        public PermissionsRequestCallback(final Parcel in) {
+            super(in);
+        }
+
+        @Override
+        protected void handleResult(final FragmentActivity activity, final Parcelable result) {
+            UserPermissionsRequestActivity.showPermissionsRequest(
+                    (UserPermissionsRequestActivity) activity, (PermissionsRequest) result);
         }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public final class RegistrationFlowActivityTest {
 
     private static final String DIALOG_TAG =
-            RegistrationFlowActivity$RegisterFlowAssimilationBasicDialogFragment.class.getName();
+            RegistrationFlowActivity.RegisterFlowAssimilationBasicDialogFragment.class.getName();
 
     @Rule
     public final TestScreens screens = new TestScreens();
@@ -67,7 +67,7 @@ public final class RegistrationFlowActivityTest {
         final FragmentManager fm = activity.getSupportFragmentManager();
 
         waitFor(() -> null != fm.findFragmentByTag(
-                RegistrationFlowActivity$SelectPaymentTypeFragmentImpl.class.getName()));
+                RegistrationFlowActivity.SelectPaymentTypeFragmentImpl.class.getName()));
         assertNull(fm.findFragmentByTag(DIALOG_TAG));
 
         activity.findViewById(R.id.levelup_select_payment_type_card_button).performClick();
@@ -76,7 +76,7 @@ public final class RegistrationFlowActivityTest {
         final Fragment form = fm.findFragmentByTag(AbstractUserInfoFragment.class.getName());
         assertTrue(form.isVisible());
         assertNull(fm.findFragmentByTag(
-                RegistrationFlowActivity$SelectPaymentTypeFragmentImpl.class.getName()));
+                RegistrationFlowActivity.SelectPaymentTypeFragmentImpl.class.getName()));
     }
 
     private static void click(final Fragment dialogFragment, final int button) {

@@ -41,9 +41,9 @@ import java.util.Arrays;
 public final class RewardsActivityV2Test {
 
     private static final String LOYALTY_TAG = LevelUpWorkerFragment.class.getName() + ":"
-            + RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName();
+            + RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback.class.getName();
     private static final String TRANSACTIONS_TAG = LevelUpWorkerFragment.class.getName() + ":"
-            + TransactionHistoryActivity$TransactionHistoryRefreshCallback.class.getName();
+            + TransactionHistoryActivity.TransactionHistoryRefreshCallback.class.getName();
 
     @Rule
     public final TestScreens screens = new TestScreens();
@@ -112,8 +112,8 @@ public final class RewardsActivityV2Test {
         final LevelUpResponse unreachable = RequestExecutor.getInstance(activity).execute(request);
         assertEquals(ResponseStatus.ERROR_NETWORK, unreachable.status);
 
-        new RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback(request,
-                RewardsActivityV2$NoNetworkErrorLoyaltyRefreshCallback.class.getName())
+        new RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback(request,
+                RewardsActivityV2.NoNetworkErrorLoyaltyRefreshCallback.class.getName())
                 .handleError(activity, unreachable);
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

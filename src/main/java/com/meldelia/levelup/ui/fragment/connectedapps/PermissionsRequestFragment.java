@@ -1,7 +1,10 @@
 package com.meldelia.levelup.ui.fragment.connectedapps;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.meldelia.levelup.core.util.ClassNames;
 import com.meldelia.levelup.core.util.ExtraKeys;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.R;
+import com.meldelia.levelup.ui.callback.AbstractPermissionsRequestCallback;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
 import com.meldelia.levelup.ui.util.ViewFinder;
 
@@ -85,7 +89,7 @@ public final class PermissionsRequestFragment extends Fragment {
 
                         LevelUpWorkerFragment.startRequest(
                                 ClassNames.checkNotNull(getFragmentManager()), acceptRequest,
-                                new PermissionsRequestFragment$PermissionsRequestAcceptCallback(
+                                new PermissionsRequestAcceptCallback(
                                         acceptRequest));
                     }
                 });
@@ -98,5 +102,43 @@ public final class PermissionsRequestFragment extends Fragment {
                         listener.onRequestCancelled();
                     }
                 });
+    }
+
+    /**
+     * Tells the listener of the shown {@link PermissionsRequestFragment} that the server accepted the
+     * request the user approved.
+     */
+    /* package */static final class PermissionsRequestAcceptCallback extends
+            AbstractPermissionsRequestCallback {
+
+        /**
+         * The {@link Parcelable} creator.
+         */
+        public static final Parcelable.Creator<PermissionsRequestAcceptCallback> CREATOR =
+                createCreator(PermissionsRequestAcceptCallback.class);
+
+        /**
+         * @param acceptRequest the request that accepts the permissions request.
+         */
+        public PermissionsRequestAcceptCallback(
+                final AbstractRequest acceptRequest) {
+            super(acceptRequest, null);
+        }
+
+        /**
+         * @param in {@inheritDoc}
+         */
+        public PermissionsRequestAcceptCallback(final Parcel in) {
+            super(in);
+        }
+
+        @Override
+        protected void handleResult(final FragmentActivity activity, final Parcelable result) {
+            final PermissionsRequestFragment fragment =
+                    (PermissionsRequestFragment) activity.getSupportFragmentManager()
+                            .findFragmentByTag(PermissionsRequestFragment.class.getName());
+
+            fragment.listener.onRequestApproved((PermissionsRequest) result);
+        }
     }
 }
