@@ -35,13 +35,9 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.Load
             return;
         }
 
-        Object[] outputs = new Object[] {
-                loader.getId(), data
-        };
-
-        // Only the loader registered under SUGGESTED_ORDERS_REQUEST_ID may deliver here; any other id fails
+        // Only the loader registered under CART_LOCATION_ID_LOADER_ID may deliver here; any other id fails
         // hard.
-        if (OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
+        if (OrderAheadActivity.CART_LOCATION_ID_LOADER_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers
             throw new AssertionError();
         }
@@ -59,12 +55,12 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.Load
             }
         }
 
-        activity.getSupportLoaderManager().destroyLoader(OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID);
+        activity.getSupportLoaderManager().destroyLoader(OrderAheadActivity.CART_LOCATION_ID_LOADER_ID);
     }
 
     @Override
     public android.support.v4.content.Loader<Long> onCreateLoader(final int id, final Bundle args) {
-        if (OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID != id) { // $codepro.audit.disable largeNumbers
+        if (OrderAheadActivity.CART_LOCATION_ID_LOADER_ID != id) { // $codepro.audit.disable largeNumbers
             throw new AssertionError();
         }
 
@@ -74,7 +70,6 @@ final class CartLocationIdLoaderCallbacks implements android.support.v4.app.Load
                 Long.class, activity);
     }
 
-    // stub.
     @Override
     public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op

@@ -18,11 +18,11 @@ final class CartLocationIdSetRunnable implements Runnable {
     final long locationId;
 
     /**
-     * @param orderAheadAmount {@link OrderAheadActivity}
+     * @param orderAheadActivity {@link OrderAheadActivity}
      * @param cartLocationId The order ahead location id to write
      */
-    CartLocationIdSetRunnable(final OrderAheadActivity orderAheadAmount, final long cartLocationId) {
-        activity = orderAheadAmount;
+    CartLocationIdSetRunnable(final OrderAheadActivity orderAheadActivity, final long cartLocationId) {
+        activity = orderAheadActivity;
         locationId = cartLocationId;
     }
 

@@ -49,7 +49,6 @@ final class CartLocationLoaderCallbacks implements android.support.v4.app.Loader
         return new LocationLoader(activity.getApplicationContext());
     }
 
-    // stub.
     @Override
     public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op

@@ -19,12 +19,12 @@ final class CartTotalIncrementRunnable implements Runnable {
     final MonetaryValue amount;
 
     /**
-     * @param orderAheadAmount {@link OrderAheadActivity}
+     * @param orderAheadActivity {@link OrderAheadActivity}
      * @param cartTotal The cart total to increment
      */
-    CartTotalIncrementRunnable(final OrderAheadActivity orderAheadAmount,
+    CartTotalIncrementRunnable(final OrderAheadActivity orderAheadActivity,
             final MonetaryValue cartTotal) {
-        activity = orderAheadAmount;
+        activity = orderAheadActivity;
         amount = cartTotal;
     }
 
@@ -33,11 +33,11 @@ final class CartTotalIncrementRunnable implements Runnable {
         // Adds the amount to the stored total under the key CartTotalSetRunnable writes. For
         // example, a stored 500 plus an amount of 250 writes 750. The read and the write are
         // separate steps.
-        final MonetaryValue timeCurrent = new MonetaryValue(PreferenceStore.getLong(activity,
+        final MonetaryValue storedTotal = new MonetaryValue(PreferenceStore.getLong(activity,
                 "com.meldelia.levelup.ui.storage.preference.long_order_ahead_cart_total")); //$NON-NLS-1$
         PreferenceStore.putLong(activity, false,
                 "com.meldelia.levelup.ui.storage.preference.long_order_ahead_cart_total", //$NON-NLS-1$
-                timeCurrent.getAmount() + amount.getAmount());
+                storedTotal.getAmount() + amount.getAmount());
 
     }
 }

@@ -18,11 +18,11 @@ final class CartTotalSetRunnable implements Runnable {
     final long total;
 
     /**
-     * @param orderAheadAmount {@link OrderAheadActivity}
+     * @param orderAheadActivity {@link OrderAheadActivity}
      * @param cartTotal The cart total to write
      */
-    CartTotalSetRunnable(final OrderAheadActivity orderAheadAmount, final long cartTotal) {
-        activity = orderAheadAmount;
+    CartTotalSetRunnable(final OrderAheadActivity orderAheadActivity, final long cartTotal) {
+        activity = orderAheadActivity;
         total = cartTotal;
     }
 

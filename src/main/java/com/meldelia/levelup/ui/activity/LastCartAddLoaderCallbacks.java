@@ -44,13 +44,9 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
             return;
         }
 
-        Object[] outputs = new Object[] {
-                loader.getId(), data
-        };
-
-        // Only the loader registered under REFRESH_REQUEST_ID may deliver here; any other id fails
+        // Only the loader registered under LAST_CART_ADD_LOADER_ID may deliver here; any other id fails
         // hard.
-        if (OrderAheadActivity.REFRESH_REQUEST_ID != loader.getId()) { // $codepro.audit.disable
+        if (OrderAheadActivity.LAST_CART_ADD_LOADER_ID != loader.getId()) { // $codepro.audit.disable
                                                                // largeNumbers
             throw new AssertionError();
         }
@@ -61,18 +57,18 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
         // the cart. A null stored time keeps the cart.
         if ((null != data) && ((now.getTime() - data) >= OrderAheadActivity.ONE_DAY_MILLIS)) {
             activity.clearCartItems();
-            activity.clearCart();
+            activity.clearLastCartAddTime();
         }
 
         // The chain always continues, cleared or not, by loading the stored location id under
-        // SUGGESTED_ORDERS_REQUEST_ID.
-        activity.getSupportLoaderManager().initLoader(OrderAheadActivity.SUGGESTED_ORDERS_REQUEST_ID, null,
+        // CART_LOCATION_ID_LOADER_ID.
+        activity.getSupportLoaderManager().initLoader(OrderAheadActivity.CART_LOCATION_ID_LOADER_ID, null,
                 new CartLocationIdLoaderCallbacks(activity, (byte) 0));
     }
 
     @Override
     public android.support.v4.content.Loader<Long> onCreateLoader(final int id, final Bundle args) {
-        if (OrderAheadActivity.REFRESH_REQUEST_ID != id) { // $codepro.audit.disable largeNumbers
+        if (OrderAheadActivity.LAST_CART_ADD_LOADER_ID != id) { // $codepro.audit.disable largeNumbers
             throw new AssertionError();
         }
         // The key must match the one LastCartAddSetRunnable writes.
@@ -81,7 +77,6 @@ final class LastCartAddLoaderCallbacks implements android.support.v4.app.LoaderM
                 Long.class, activity);
     }
 
-    // stub.
     @Override
     public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op

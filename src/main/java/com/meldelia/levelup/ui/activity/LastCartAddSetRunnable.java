@@ -18,11 +18,11 @@ final class LastCartAddSetRunnable implements Runnable {
     final long timestamp;
 
     /**
-     * @param orderAheadAmount {@link OrderAheadActivity}
+     * @param orderAheadActivity {@link OrderAheadActivity}
      * @param lastCartAdd The last cart add time to write
      */
-    LastCartAddSetRunnable(final OrderAheadActivity orderAheadAmount, final long lastCartAdd) {
-        activity = orderAheadAmount;
+    LastCartAddSetRunnable(final OrderAheadActivity orderAheadActivity, final long lastCartAdd) {
+        activity = orderAheadActivity;
         timestamp = lastCartAdd;
     }
 

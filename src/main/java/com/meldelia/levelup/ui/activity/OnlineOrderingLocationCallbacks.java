@@ -13,13 +13,13 @@ import com.meldelia.levelup.ui.location.LocationLoader;
 final class OnlineOrderingLocationCallbacks implements LoaderManager.LoaderCallbacks {
     final OrderAheadActivity activity;
 
-    private OnlineOrderingLocationCallbacks(final OrderAheadActivity actvty) {
-        activity = actvty;
+    private OnlineOrderingLocationCallbacks(final OrderAheadActivity orderAheadActivity) {
+        activity = orderAheadActivity;
     }
 
-    /* synthetic */ OnlineOrderingLocationCallbacks(final OrderAheadActivity actvty, final byte x) {
+    /* synthetic */ OnlineOrderingLocationCallbacks(final OrderAheadActivity orderAheadActivity, final byte x) {
         // The byte parameter is ignored; this constructor only forwards to the private one.
-        this(actvty);
+        this(orderAheadActivity);
     }
 
     @Override

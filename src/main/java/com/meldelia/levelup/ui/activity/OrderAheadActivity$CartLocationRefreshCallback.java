@@ -56,7 +56,7 @@ import org.json.JSONObject;
             throw new ResponseException(response, null);
         }
 
-        return (Location) new LocationJsonFactory().from(new JSONObject(data));
+        return new LocationJsonFactory().from(new JSONObject(data));
     }
 
     @Override

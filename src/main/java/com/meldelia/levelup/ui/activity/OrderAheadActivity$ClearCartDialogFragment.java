@@ -86,7 +86,7 @@ public final class OrderAheadActivity$ClearCartDialogFragment extends DialogFrag
             mLocationType = OrderAheadOrderConveyance.FulfillmentType.valueOf(locationTypeString);
         }
 
-        mLocation = (Location) args.getParcelable(LOCATION_KEY);
+        mLocation = args.getParcelable(LOCATION_KEY);
 
         // At least one argument is required; both may be present.
         if (mLocationType == null && mLocation == null) {

@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
 import com.meldelia.levelup.ui.R;
@@ -29,12 +30,11 @@ public final class OrderAheadActivity$OrderAheadCategoryGridFragmentImpl extends
                 new OrderAheadActivity$OrderAheadMenuItemDetailFragmentImpl();
         frag.setItemArguments(new Bundle(), item);
 
-        // 4097 is the fragment "open" transition.
         getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .addToBackStack((String) null)
-                .setTransition(4097)
+                .addToBackStack(null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.levelup_activity_content, frag,
                         AbstractOrderAheadMenuItemDetailFragment.class.getName()).commit();
     }

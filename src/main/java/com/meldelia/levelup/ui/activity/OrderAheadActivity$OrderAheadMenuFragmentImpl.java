@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadMenuItem;
@@ -49,7 +50,7 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
 
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
                 .replace(R.id.levelup_activity_content, fragment,
                         AbstractLocationPickerFragment.class.getName()).commit();
@@ -124,11 +125,10 @@ public final class OrderAheadActivity$OrderAheadMenuFragmentImpl extends Abstrac
         final OrderAheadActivity$OrderAheadReviewOrderFragmentImpl fragment =
                 new OrderAheadActivity$OrderAheadReviewOrderFragmentImpl();
 
-        // 4097 is the fragment "open" transition.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .addToBackStack((String) null)
-                .setTransition(4097)
+                .addToBackStack(null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.levelup_activity_content, fragment,
                         AbstractOrderAheadReviewOrderFragment.class.getName()).commit();
     }

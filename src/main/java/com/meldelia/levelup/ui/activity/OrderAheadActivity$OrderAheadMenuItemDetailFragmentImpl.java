@@ -31,7 +31,7 @@ public final class OrderAheadActivity$OrderAheadMenuItemDetailFragmentImpl exten
         /*
          * Update the cart total since an item was added.
          */
-        orderAheadActivity.saveCartTotal(calculatedPrice);
+        orderAheadActivity.addToCartTotal(calculatedPrice);
 
         getFragmentManager().popBackStack();
     }

@@ -50,7 +50,7 @@ import com.meldelia.levelup.ui.fragment.ResponseException;
             throw new ResponseException(response, null);
         }
 
-        return (OrderAheadMenu) new OrderAheadMenuJsonFactory().from(data);
+        return new OrderAheadMenuJsonFactory().from(data);
     }
 
     @Override

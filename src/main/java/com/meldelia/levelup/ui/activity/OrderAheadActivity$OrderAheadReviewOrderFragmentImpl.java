@@ -51,7 +51,7 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
         /*
          * Set last update time to now.
          */
-        orderAheadActivity.setLastUpdateTime(orderAheadActivity.mClock.now().getTime());
+        orderAheadActivity.setLastCartAddTime(orderAheadActivity.mClock.now().getTime());
 
         /*
          * Clear out the location ID and total.

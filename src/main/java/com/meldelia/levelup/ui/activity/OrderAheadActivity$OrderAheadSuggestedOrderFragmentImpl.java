@@ -2,6 +2,7 @@ package com.meldelia.levelup.ui.activity;
 
 import android.content.ContentProviderOperation;
 import android.net.Uri;
+import android.support.v4.app.FragmentTransaction;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
 import com.meldelia.levelup.core.model.orderahead.OrderAheadSuggestedOrder;
@@ -41,7 +42,7 @@ public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl exten
         /*
          * Set last update time to now.
          */
-        orderAheadActivity.setLastUpdateTime(orderAheadActivity.mClock.now().getTime());
+        orderAheadActivity.setLastCartAddTime(orderAheadActivity.mClock.now().getTime());
 
         /*
          * Clear out the location and total.
@@ -64,11 +65,10 @@ public final class OrderAheadActivity$OrderAheadSuggestedOrderFragmentImpl exten
         final OrderAheadActivity$OrderAheadReviewOrderFragmentImpl fragment =
                 new OrderAheadActivity$OrderAheadReviewOrderFragmentImpl();
 
-        // 4097 is the fragment "open" transition.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .addToBackStack((String) null)
-                .setTransition(4097)
+                .addToBackStack(null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.levelup_activity_content, fragment,
                         AbstractOrderAheadReviewOrderFragment.class.getName()).commit();
     }

@@ -67,9 +67,9 @@ public final class OrderAheadActivity extends BaseActivity {
      * Loader ID used for the last cart addition.
      * @see #onStart()
      */
-    /* package */static final int REFRESH_REQUEST_ID = IdGenerator.nextId();
+    /* package */static final int LAST_CART_ADD_LOADER_ID = IdGenerator.nextId();
 
-    /* package */static final int SUGGESTED_ORDERS_REQUEST_ID = IdGenerator.nextId();
+    /* package */static final int CART_LOCATION_ID_LOADER_ID = IdGenerator.nextId();
 
     private static final int MENU_REQUEST_ID = IdGenerator.nextId();
 
@@ -147,7 +147,7 @@ public final class OrderAheadActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        getSupportLoaderManager().initLoader(REFRESH_REQUEST_ID, null, new LastCartAddLoaderCallbacks(this, (byte) 0));
+        getSupportLoaderManager().initLoader(LAST_CART_ADD_LOADER_ID, null, new LastCartAddLoaderCallbacks(this, (byte) 0));
         getSupportLoaderManager().restartLoader(CART_LOADER_ID, null, new OrderItemsLoaderCallbacks(this, (byte) 0));
     }
 
@@ -406,7 +406,7 @@ public final class OrderAheadActivity extends BaseActivity {
         /*
          * Update the last time order item was added.
          */
-        setLastUpdateTime(mClock.now().getTime());
+        setLastCartAddTime(mClock.now().getTime());
 
         /*
          * Remember the cart's location.
@@ -423,7 +423,7 @@ public final class OrderAheadActivity extends BaseActivity {
      * @param monetaryValue the {@link MonetaryValue} object to add to the currently stored cart
      *        total
      */
-    /* package */synchronized void saveCartTotal(final MonetaryValue monetaryValue) {
+    /* package */synchronized void addToCartTotal(final MonetaryValue monetaryValue) {
         // The cart's writes run in the order of the calls, so an increment reads the last total.
         CART_WRITER.execute(new CartTotalIncrementRunnable(this, monetaryValue));
     }
@@ -441,9 +441,9 @@ public final class OrderAheadActivity extends BaseActivity {
     /**
      * Save the last add time on a background thread.
      * 
-     * @param time the lastUpdateTime to save.
+     * @param time the time of the last cart add to save.
      */
-    /* package */synchronized void setLastUpdateTime(final long time) {
+    /* package */synchronized void setLastCartAddTime(final long time) {
         // The write happens on the cart's writer thread after this method returns, after the
         // writes asked for before it.
         CART_WRITER.execute(new LastCartAddSetRunnable(this, time));
@@ -479,7 +479,7 @@ public final class OrderAheadActivity extends BaseActivity {
     /**
      * Forget the time an item was last added to the cart.
      */
-    /* package */void clearCart() {
+    /* package */void clearLastCartAddTime() {
         PreferenceStore.remove(this,
                 "com.meldelia.levelup.ui.storage.preference.long_last_order_ahead_cart_add"); //$NON-NLS-1$
     }
@@ -496,7 +496,7 @@ public final class OrderAheadActivity extends BaseActivity {
                     new OrderAheadActivity$OrderAheadDeliveryAddressPickerFragmentImpl();
 
             getSupportFragmentManager().beginTransaction()
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
                     .replace(R.id.levelup_activity_content, fragment,
                             AbstractDeliveryAddressPickerFragment.class.getName()).commitAllowingStateLoss();
@@ -516,7 +516,7 @@ public final class OrderAheadActivity extends BaseActivity {
             fragment.putMerchantArguments(new Bundle(), merchantId, mDeviceLocation);
 
             getSupportFragmentManager().beginTransaction()
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .setCustomAnimations(R.anim.levelup_window_slide_up, R.anim.levelup_window_slide_down)
                     .replace(R.id.levelup_activity_content, fragment,
                             AbstractLocationPickerFragment.class.getName()).commitAllowingStateLoss();

@@ -8,8 +8,8 @@ import java.util.Date;
 final class OrderAheadClock implements Clock {
     final OrderAheadActivity activity;
 
-    OrderAheadClock(final OrderAheadActivity actvty) {
-        activity = actvty;
+    OrderAheadClock(final OrderAheadActivity orderAheadActivity) {
+        activity = orderAheadActivity;
     }
 
     @Override

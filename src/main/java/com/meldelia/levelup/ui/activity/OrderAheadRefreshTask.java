@@ -3,8 +3,8 @@ package com.meldelia.levelup.ui.activity;
 final class OrderAheadRefreshTask implements Runnable {
     final OrderAheadActivity activity;
 
-    OrderAheadRefreshTask(final OrderAheadActivity actvty) {
-        this.activity = actvty;
+    OrderAheadRefreshTask(final OrderAheadActivity orderAheadActivity) {
+        this.activity = orderAheadActivity;
     }
 
     @Override

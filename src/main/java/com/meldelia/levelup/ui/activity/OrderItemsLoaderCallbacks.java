@@ -39,10 +39,6 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderMa
             return;
         }
 
-        Object[] outputs = new Object[] {
-            data
-        };
-
         // The loaded list replaces mCartItems as a whole; it is not merged with items already held.
         activity.mCartItems = data;
     }
@@ -53,7 +49,6 @@ final class OrderItemsLoaderCallbacks implements android.support.v4.app.LoaderMa
         return new OrderItemsLoader(activity);
     }
 
-    // stub.
     @Override
     public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op.

@@ -62,7 +62,7 @@ public final class RewardsActivityV2 extends BaseActivity implements ActionBar.T
 
         final RewardsV2PagerAdapter adapter =
                 new RewardsV2PagerAdapter(getSupportFragmentManager(), this);
-        mViewPager = (ViewPager) findViewById(R.id.levelup_rewards_pager);
+        mViewPager = findViewById(R.id.levelup_rewards_pager);
         mViewPager.setAdapter(adapter);
 
         // The tabs follow the pages in order, so a page's position is its tab's index.

@@ -77,7 +77,6 @@ import com.meldelia.levelup.ui.loader.AppConstantsLoader;
         return new AppConstantsLoader(activity.getApplicationContext());
     }
 
-    // stub.
     @Override
     public void onLoaderReset(final android.support.v4.content.Loader loader) {
         // no-op.

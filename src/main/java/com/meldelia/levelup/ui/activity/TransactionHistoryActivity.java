@@ -65,26 +65,26 @@ public class TransactionHistoryActivity extends AbstractSecureLevelUpActivity {
      */
     @Override
     protected final void onAccessChecked(final boolean accessGranted) {
-        // stub
+        // no-op
     }
 
     @Override
-    protected void onCreate(final Bundle unused) {
-        super.onCreate(unused);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.levelup_activity_transaction_history);
         setTitle(R.string.levelup_title_transaction_history);
 
         // Only a fresh start issues the first transactions request. On recreation, the saved
         // paging callback and refreshed flag are restored instead, so no second load starts.
-        if (unused == null) {
+        if (savedInstanceState == null) {
             loadTransactions(getApplicationContext(), getSupportFragmentManager(), null);
         } else {
             // This is the callback saved by onSaveInstanceState. refreshHistory reads its
             // next-page URI to continue paging.
-            pagingCallback = unused
+            pagingCallback = savedInstanceState
                     .getParcelable(TransactionHistoryActivity.CALLBACK_KEY);
-            haveRefreshed.set(unused
+            haveRefreshed.set(savedInstanceState
                     .getBoolean(TransactionHistoryActivity.HAVE_REFRESHED_KEY));
         }
     }

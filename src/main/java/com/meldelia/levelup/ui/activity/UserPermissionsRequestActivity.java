@@ -118,7 +118,7 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
 
     @Override
     protected final void onAccessChecked(final boolean accessIsEnabled) {
-        // stub
+        // no-op
     }
 
     @Override
@@ -128,16 +128,16 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
     }
 
     @Override
-    protected final void onCreate(final Bundle unused) {
+    protected final void onCreate(final Bundle savedInstanceState) {
 
-        super.onCreate(unused);
+        super.onCreate(savedInstanceState);
 
         setTitle(R.string.levelup_title_permissions_request);
         setContentView(LayoutIds.levelup_activity_permissions_request);
 
         // Validation and the network request run only on first creation, not when the activity is
         // recreated from saved state.
-        if (null == unused) {
+        if (null == savedInstanceState) {
             final Intent i = getIntent();
 
             try {

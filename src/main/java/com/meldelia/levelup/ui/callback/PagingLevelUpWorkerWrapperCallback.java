@@ -48,7 +48,7 @@ public abstract class PagingLevelUpWorkerWrapperCallback<T extends Parcelable> e
      * @param wrapped the callback that parses and handles each page.
      */
     protected PagingLevelUpWorkerWrapperCallback(final AbstractRetryingRefreshCallback wrapped) {
-        super((com.meldelia.levelup.core.net.AbstractRequest) null, wrapped.getClassName());
+        super(null, wrapped.getClassName());
         mWrapped = wrapped;
     }
 

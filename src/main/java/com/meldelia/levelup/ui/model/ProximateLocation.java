@@ -18,7 +18,7 @@ public final class ProximateLocation implements Parcelable {
                 @Override
                 public ProximateLocation createFromParcel(final Parcel in) {
                     return new ProximateLocation(
-                            (Location) in.readParcelable(Location.class.getClassLoader()),
+                            in.readParcelable(Location.class.getClassLoader()),
                             in.readFloat());
                 }
 

@@ -123,7 +123,7 @@ public abstract class AbstractLocationPickerFragment extends Fragment {
             // missing merchant ID reads as 0, and a missing location reads as null.
             pagingCallback = new MerchantLocationRefreshPagingCallback(
                     getArguments().getLong(MERCHANT_ID_KEY),
-                    (Location) getArguments().getParcelable(USER_LOCATION_KEY));
+                    getArguments().getParcelable(USER_LOCATION_KEY));
             // pageUri starts from the callback's own pageUri, so the saved page and the callback's
             // page agree until paging moves on.
             pageUri = pagingCallback.pageUri;

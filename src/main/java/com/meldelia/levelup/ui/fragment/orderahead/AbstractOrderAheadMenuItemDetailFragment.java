@@ -194,7 +194,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
             // onQuantityChanged handles a zero quantity.
             quantity = savedInstanceState.getInt(QUANTITY_KEY);
             // This is null if the key is absent.
-            currentTotal = (MonetaryValue) savedInstanceState.getParcelable(CURRENT_TOTAL_KEY);
+            currentTotal = savedInstanceState.getParcelable(CURRENT_TOTAL_KEY);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        optionsRecycler = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_item_detail_recycler);
+        optionsRecycler = ViewFinder.findView(view, R.id.levelup_order_ahead_item_detail_recycler);
         optionsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
@@ -230,7 +230,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         optionsRecycler.addItemDecoration(new ItemDetailOptionsTouchHandler(this, getActivity()));
         optionsAdapter.registerAdapterDataObserver(new ItemDetailAdapterCallback(this, holder));
 
-        totalView = (TextView) ViewFinder.findView(view, R.id.levelup_order_ahead_menu_item_total);
+        totalView = ViewFinder.findView(view, R.id.levelup_order_ahead_menu_item_total);
         // This shows the restored total after recreation and the base price otherwise.
         totalView.setText(MonetaryValueFormatter.format(getActivity(), R.string.levelup_order_ahead_menu_item_footer_format, currentTotal));
 
@@ -251,12 +251,8 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         super.onSaveInstanceState(outState);
 
         outState.putParcelable(CURRENT_TOTAL_KEY, currentTotal);
-        // putSerializable needs a Serializable value, and HashMap is one. The casts only restate
-        // the declared types.
-        outState.putSerializable(GROUPS_KEY,
-                (HashMap<Long, OrderAheadMenuOptionGroup>) groupsById);
-        outState.putSerializable(SELECTED_OPTIONS_KEY,
-                (HashMap<Long, List<Long>>) selectedOptionsByGroup);
+        outState.putSerializable(GROUPS_KEY, groupsById);
+        outState.putSerializable(SELECTED_OPTIONS_KEY, selectedOptionsByGroup);
         outState.putString(SPECIAL_INSTRUCTIONS_KEY, specialInstructions);
         outState.putInt(QUANTITY_KEY, quantity);
     }

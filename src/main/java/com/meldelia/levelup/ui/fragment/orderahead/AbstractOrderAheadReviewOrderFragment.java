@@ -148,7 +148,7 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_review_order_recycler);
+        final RecyclerView recyclerView = ViewFinder.findView(view, R.id.levelup_order_ahead_review_order_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         reviewAdapter = new ReviewOrderAdapter(getActivity());

@@ -26,7 +26,7 @@ public abstract class AbstractOrderAheadSuggestedOrderGridFragment extends
                 container, false
         );
 
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.levelup_order_ahead_suggested_orders_recycler);
+        final RecyclerView recyclerView = ViewFinder.findView(view, R.id.levelup_order_ahead_suggested_orders_recycler);
 
         // suggestedOrders is set in onCreate, which runs before onCreateView. It is null if no
         // arguments were given.

@@ -31,8 +31,6 @@ final class CartTotalLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 			return;
 		}
 
-		(new Object[1])[0] = cartTotal;
-
 		// A missing stored total reports nothing, not zero.
 		if (null != cartTotal) {
 			this.fragment.onCartTotalLoaded(new MonetaryValue(cartTotal));

@@ -34,8 +34,6 @@ final class OrderItemsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 			return;
 		}
 
-		(new Object[1])[0] = orderItems;
-
 		this.fragment.onOrderItemsLoaded(orderItems);
 	}
 

@@ -5,7 +5,6 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import com.meldelia.levelup.core.model.orderahead.OrderAheadOrderItem;
-import com.meldelia.levelup.core.model.orderahead.OrderAheadViewableOrder;
 import com.meldelia.levelup.ui.loader.OrderItemsLoader;
 
 import java.util.ArrayList;
@@ -31,8 +30,6 @@ final class ReviewOrderItemsLoaderCallbacks implements LoaderManager.LoaderCallb
 		@SuppressWarnings("unchecked")
 		final List<OrderAheadOrderItem> orderItems = (List<OrderAheadOrderItem>) data;
 
-		(new Object[1])[0] = orderItems;
-
 		// The loader must deliver a non-null list. An empty cart calls onOrderItemsEmpty and
 		// leaves the fragment's stored items as they were.
 		if (orderItems.isEmpty()) {
@@ -46,7 +43,7 @@ final class ReviewOrderItemsLoaderCallbacks implements LoaderManager.LoaderCallb
 			// is updated. The button then reflects the new items.
 			this.fragment.submittedStatus = null;
 			this.fragment.onOrderItemsChanged();
-			this.fragment.reviewAdapter.setSummary((OrderAheadViewableOrder) null);
+			this.fragment.reviewAdapter.setSummary(null);
 			this.fragment.updateSubmitButton();
 			this.fragment.onViewableOrderCleared();
 		}
