@@ -4,7 +4,7 @@ package com.meldelia.levelup.ui.orderahead;
  * Receives option, instruction and quantity changes from the menu item view holders.
  */
 public interface OrderAheadItemListener {
-    void onItemRemoved(long optionGroupId);
+    void validateOptionGroup(long optionGroupId);
 
     void onOptionSelected(long optionGroupId, long optionId);
 

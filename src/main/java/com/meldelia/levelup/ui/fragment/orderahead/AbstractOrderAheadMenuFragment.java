@@ -66,12 +66,12 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
     /**
      * The ID for the loader used with {@link OrderItemsLoaderCallbacks}.
      */
-    static final int menuLoaderId = IdGenerator.nextId();
+    static final int ORDER_ITEMS_LOADER_ID = IdGenerator.nextId();
 
     /**
      * The ID for the loader used with {@link CartTotalLoaderCallbacks}.
      */
-    static final int suggestedOrdersLoaderId = IdGenerator.nextId();
+    static final int CART_TOTAL_LOADER_ID = IdGenerator.nextId();
 
     /**
      * The {@link TabLayout} displaying the menu's categories.
@@ -278,9 +278,9 @@ public abstract class AbstractOrderAheadMenuFragment extends AbstractContentFrag
         }
 
         // Both loaders are set up on every view creation, each under its own ID from IdGenerator.
-        getLoaderManager().initLoader(menuLoaderId, null, new OrderItemsLoaderCallbacks(this));
+        getLoaderManager().initLoader(ORDER_ITEMS_LOADER_ID, null, new OrderItemsLoaderCallbacks(this));
         getLoaderManager()
-                .initLoader(suggestedOrdersLoaderId, null, new CartTotalLoaderCallbacks(this));
+                .initLoader(CART_TOTAL_LOADER_ID, null, new CartTotalLoaderCallbacks(this));
     }
 
     @Override

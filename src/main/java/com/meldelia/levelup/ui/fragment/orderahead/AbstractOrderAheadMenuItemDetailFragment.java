@@ -156,7 +156,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         }
 
         // On a fresh start, each group is indexed by id and given an empty selection list. This
-        // means isOptionSelected and the checks in onItemRemoved find an entry for every group.
+        // means isOptionSelected and the checks in validateOptionGroup find an entry for every group.
         if (savedInstanceState == null) {
             for (OrderAheadMenuOptionGroup group : item.getOptionGroups()) {
                 groupsById.put(group.getId(), group);
@@ -223,12 +223,12 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
 
         optionsRecycler.setAdapter(optionsAdapter);
 
-        final StickyRecyclerHeadersDecoration holder = new StickyRecyclerHeadersDecoration(
+        final StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(
                 new StickyHeaderAdapter(this));
 
-        optionsRecycler.addItemDecoration(holder);
+        optionsRecycler.addItemDecoration(headersDecoration);
         optionsRecycler.addItemDecoration(new ItemDetailOptionsTouchHandler(this, getActivity()));
-        optionsAdapter.registerAdapterDataObserver(new ItemDetailAdapterCallback(this, holder));
+        optionsAdapter.registerAdapterDataObserver(new ItemDetailAdapterCallback(this, headersDecoration));
 
         totalView = ViewFinder.findView(view, R.id.levelup_order_ahead_menu_item_total);
         // This shows the restored total after recreation and the base price otherwise.
@@ -279,7 +279,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
         }
 
         // The group is checked again after every change.
-        onItemRemoved(groupId);
+        validateOptionGroup(groupId);
     }
 
     /**
@@ -339,7 +339,7 @@ public abstract class AbstractOrderAheadMenuItemDetailFragment extends Fragment 
      * Checks the group's selection against its minimum and maximum choices and updates the group's view.
      */
     @Override
-    public final void onItemRemoved(final long id) {
+    public final void validateOptionGroup(final long id) {
         // The check runs only once the adapter exists and holds a view holder for the group.
         if (null != optionsAdapter) {
             final ValidatingViewHolder viewHolder =

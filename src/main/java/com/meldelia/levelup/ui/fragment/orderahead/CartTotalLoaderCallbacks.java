@@ -39,8 +39,8 @@ final class CartTotalLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
 	@Override
 	public final Loader<Long> onCreateLoader(final int id, final Bundle args) {
-		// Only suggestedOrdersLoaderId is accepted. Any other id throws AssertionError.
-		if (AbstractOrderAheadMenuFragment.suggestedOrdersLoaderId == id) {
+		// Only CART_TOTAL_LOADER_ID is accepted. Any other id throws AssertionError.
+		if (AbstractOrderAheadMenuFragment.CART_TOTAL_LOADER_ID == id) {
 			return new PreferenceLoader<>(
 				"com.meldelia.levelup.ui.storage.preference.long_order_ahead_cart_total",
 				Long.class, this.fragment.getActivity());

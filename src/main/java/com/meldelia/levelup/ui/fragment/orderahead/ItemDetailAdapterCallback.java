@@ -13,24 +13,24 @@ final class ItemDetailAdapterCallback extends RecyclerView.AdapterDataObserver {
 	/**
 	 * The object refreshed when the callback fires.
 	 */
-	final StickyRecyclerHeadersDecoration delegate;
+	final StickyRecyclerHeadersDecoration headersDecoration;
 
 	/**
 	 * Constructor.
 	 * 
 	 * @param detailFragment the fragment
-	 * @param callbackHost the object to refresh
+	 * @param decoration the headers decoration to refresh
 	 */
 	ItemDetailAdapterCallback(final AbstractOrderAheadMenuItemDetailFragment detailFragment,
-		final StickyRecyclerHeadersDecoration callbackHost) {
+		final StickyRecyclerHeadersDecoration decoration) {
 		this.fragment = detailFragment;
-		this.delegate = callbackHost;
+		this.headersDecoration = decoration;
 	}
 
 	@Override
 	public final void onChanged() {
-		// Each firing is forwarded to the delegate given at construction. Nothing else happens
+		// Each firing is forwarded to the decoration given at construction. Nothing else happens
 		// here.
-		this.delegate.invalidateHeaders();
+		this.headersDecoration.invalidateHeaders();
 	}
 }

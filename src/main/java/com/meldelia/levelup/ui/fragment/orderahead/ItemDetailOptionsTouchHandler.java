@@ -28,10 +28,10 @@ final class ItemDetailOptionsTouchHandler extends DividerItemDecoration {
 	}
 
 	@Override
-	protected final boolean shouldDrawDivider(final View tappedView, final View tappedObject) {
+	protected final boolean shouldDrawDivider(final View view, final View nextView) {
 		// A divider is drawn only when both views carry an option view id. If either view is
 		// anything else, none is drawn.
-		return isOptionViewId(tappedView.getId()) && isOptionViewId(tappedObject.getId());
+		return isOptionViewId(view.getId()) && isOptionViewId(nextView.getId());
 	}
 
 	/**

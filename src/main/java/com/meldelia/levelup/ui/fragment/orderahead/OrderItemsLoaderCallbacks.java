@@ -39,8 +39,8 @@ final class OrderItemsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
 	@Override
 	public final Loader<List<OrderAheadOrderItem>> onCreateLoader(final int id, final Bundle args) {
-		// Any id other than menuLoaderId throws AssertionError.
-		if (AbstractOrderAheadMenuFragment.menuLoaderId == id) {
+		// Any id other than ORDER_ITEMS_LOADER_ID throws AssertionError.
+		if (AbstractOrderAheadMenuFragment.ORDER_ITEMS_LOADER_ID == id) {
 			return new OrderItemsLoader(this.fragment.getActivity());
 		}
 		throw new AssertionError();

@@ -28,10 +28,10 @@ final class ReviewOrderTouchHandler extends DividerItemDecoration {
 	}
 
 	@Override
-	protected final boolean shouldDrawDivider(final View tappedView, final View tappedObject) {
+	protected final boolean shouldDrawDivider(final View view, final View nextView) {
 		// A divider is drawn only when both views carry one of the review order ids. Any pairing
 		// with another view gets none.
-		return isReviewOrderViewId(tappedView.getId()) && isReviewOrderViewId(tappedObject.getId());
+		return isReviewOrderViewId(view.getId()) && isReviewOrderViewId(nextView.getId());
 	}
 
 	/**

@@ -57,7 +57,7 @@ final class StickyHeaderAdapter implements StickyRecyclerHeadersAdapter {
 			// listener sees the stored holder.
 			holder.bind(adapter.optionGroups.get(Long.valueOf(headerId)), position);
 			adapter.optionGroupViews.put(headerId, (SectionHeaderViewHolder) holder);
-			adapter.listener.onItemRemoved(headerId);
+			adapter.listener.validateOptionGroup(headerId);
 		}
 	}
 
