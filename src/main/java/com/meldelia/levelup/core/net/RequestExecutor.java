@@ -88,7 +88,8 @@ public final class RequestExecutor {
 
             final int code = connection.getResponseCode();
             final InputStream in =
-                    code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                    code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream()
+                            : connection.getInputStream();
             final String responseBody = readBody(in);
 
             response = new LevelUpResponse(ResponseStatus.fromHttpCode(code),

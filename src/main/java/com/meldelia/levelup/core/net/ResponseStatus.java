@@ -1,5 +1,7 @@
 package com.meldelia.levelup.core.net;
 
+import java.net.HttpURLConnection;
+
 /**
  * The outcome of a request, from its HTTP status or from what went wrong around it.
  */
@@ -24,9 +26,10 @@ public enum ResponseStatus {
     public static ResponseStatus fromHttpCode(final int httpCode) {
         final ResponseStatus status;
 
-        if (202 == httpCode) {
+        if (HttpURLConnection.HTTP_ACCEPTED == httpCode) {
             status = PROCESSING;
-        } else if (httpCode >= 200 && httpCode < 300) {
+        } else if (httpCode >= HttpURLConnection.HTTP_OK
+                && httpCode < HttpURLConnection.HTTP_MULT_CHOICE) {
             status = OK;
         } else {
             status = ERROR_UNKNOWN;

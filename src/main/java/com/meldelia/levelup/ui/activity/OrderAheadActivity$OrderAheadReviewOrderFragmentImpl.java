@@ -22,7 +22,7 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
     }
 
     @Override
-    public void hideLoading() {
+    public void onOrderFailed() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -30,7 +30,7 @@ public final class OrderAheadActivity$OrderAheadReviewOrderFragmentImpl extends
      * Clear out the local cart.
      */
     @Override
-    public void showLoading() {
+    public void onCartInvalid() {
         // The delete carries no selection, so it targets every row under the cart URI. The other
         // values are reset through the activity's background-thread setters, with -1 stored as the
         // location ID.

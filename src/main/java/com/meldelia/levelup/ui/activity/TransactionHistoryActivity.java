@@ -156,7 +156,7 @@ public class TransactionHistoryActivity extends AbstractSecureLevelUpActivity {
 
             final TransactionHistoryActivity activity = (TransactionHistoryActivity) getActivity();
 
-            final Context appContext = ClassNames.checkNotNull(activity.getBaseContext());
+            final Context baseContext = ClassNames.checkNotNull(activity.getBaseContext());
             final Uri historyUri;
 
             // With no callback yet, or no next-page URI, historyUri stays null and nothing loads.
@@ -172,7 +172,7 @@ public class TransactionHistoryActivity extends AbstractSecureLevelUpActivity {
             };
 
             if (null != historyUri) {
-                activity.loadTransactions(appContext, activity.getSupportFragmentManager(), historyUri);
+                activity.loadTransactions(baseContext, activity.getSupportFragmentManager(), historyUri);
             }
         }
     }

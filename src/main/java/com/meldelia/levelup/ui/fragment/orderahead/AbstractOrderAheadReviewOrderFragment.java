@@ -237,12 +237,12 @@ public abstract class AbstractOrderAheadReviewOrderFragment extends AbstractCont
     public abstract void showEmptyState();
 
     /**
-     * Shows the loading indicator.
+     * Handles a cart that the server finds invalid.
      */
-    public abstract void showLoading();
+    public abstract void onCartInvalid();
 
     /**
-     * Hides the loading indicator.
+     * Handles an order request that failed.
      */
-    public abstract void hideLoading();
+    public abstract void onOrderFailed();
 }

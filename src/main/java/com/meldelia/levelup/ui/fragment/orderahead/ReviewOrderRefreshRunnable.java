@@ -21,6 +21,6 @@ final class ReviewOrderRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Called when run, on whatever thread runs it.
-		this.fragment.hideLoading();
+		this.fragment.onOrderFailed();
 	}
 }

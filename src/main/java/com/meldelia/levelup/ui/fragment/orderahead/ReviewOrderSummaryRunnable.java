@@ -21,6 +21,6 @@ final class ReviewOrderSummaryRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Called when run, on whatever thread runs it.
-		this.fragment.showLoading();
+		this.fragment.onCartInvalid();
 	}
 }
