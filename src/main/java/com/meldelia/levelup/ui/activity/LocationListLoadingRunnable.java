@@ -19,6 +19,6 @@ final class LocationListLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setLoading(false);
+        activity.setContentShown(false);
     }
 }

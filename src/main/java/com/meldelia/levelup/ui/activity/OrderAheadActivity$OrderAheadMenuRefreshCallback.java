@@ -66,7 +66,7 @@ import com.meldelia.levelup.ui.fragment.ResponseException;
         // menu fragment exists yet.
         orderAheadActivity.mMenu = menuResult;
         orderAheadActivity.refreshMenuFragment();
-        orderAheadActivity.setLoading(true);
+        orderAheadActivity.setContentShown(true);
     }
 
 }

@@ -130,7 +130,7 @@ public final class OrderAheadActivity extends BaseActivity {
 
             // true shows the content and hides the progress indicator, so a restored activity does
             // not wait on the spinner.
-            setLoading(true);
+            setContentShown(true);
         }
     }
 
@@ -197,10 +197,10 @@ public final class OrderAheadActivity extends BaseActivity {
     /**
      * Toggle between showing the progress indicator and showing the content.
      * 
-     * @param loading true to show the content and hide the progress indicator, false to show the
+     * @param shown true to show the content and hide the progress indicator, false to show the
      *        progress indicator and hide the content.
      */
-    /* package */void setLoading(final boolean loading) {
+    /* package */void setContentShown(final boolean shown) {
         int progressAnimId = android.R.anim.fade_in;
         final int contentAnimId;
         int progressVisibility = View.GONE;
@@ -234,9 +234,9 @@ public final class OrderAheadActivity extends BaseActivity {
 
         // Animations run only on a real transition. Hiding the content animates unless progress
         // was already visible, and showing it animates only if it was hidden. For example, two
-        // setLoading(true) calls in a row fade in once; the second clears the animations and
+        // setContentShown(true) calls in a row fade in once; the second clears the animations and
         // leaves content VISIBLE and progress GONE.
-        if (!loading) {
+        if (!shown) {
             if (progress.getVisibility() == View.VISIBLE) {
                 start = false;
             }
@@ -352,9 +352,9 @@ public final class OrderAheadActivity extends BaseActivity {
                 new OrderAheadActivity$OrderAheadSuggestedOrderRefreshCallback(suggestedOrdersRequest);
 
         LevelUpWorkerFragment.addRequest(getSupportFragmentManager(), suggestedOrdersRequest, suggestedOrdersCallback);
-        // false shows the progress indicator. OrderAheadMenuRefreshCallback calls setLoading(true)
-        // once the menu arrives.
-        setLoading(false);
+        // false shows the progress indicator. OrderAheadMenuRefreshCallback calls
+        // setContentShown(true) once the menu arrives.
+        setContentShown(false);
     }
 
     /**
