@@ -234,7 +234,6 @@ public final class UserPermissionsRequestActivity extends AbstractSecureLevelUpA
             } catch (final InvalidRequestException e) {
                 // Any validation failure finishes the activity with RESULT_CANCELED and shows
                 // nothing to the user.
-                e.getMessage();
                 setResult(RESULT_CANCELED);
                 finish();
             }

@@ -82,7 +82,6 @@ public final class PermissionsRequestPublicActivity extends BaseActivity {
         } catch (InvalidRequestException e) {
             // The documentation for getCallingActivity says that it will return null if the intent
             // was started with startActivity.
-            e.getMessage();
             // Any invalid request is answered with RESULT_CANCELED and the activity closes at
             // once.
             setResult(RESULT_CANCELED);
